@@ -1,0 +1,34 @@
+package app.network;
+
+import dp.status.profile.pictures.BdasApp;
+import dp.status.profile.pictures.network.ApiService;
+
+import i.k.b.Intrinsics;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the one ApiService that all requests share. It is built once, when the class loads.
+ */
+public final class ApiClient {
+    public static final ApiClient instance = null;
+    public static final ApiService service;
+
+    static {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        BdasApp.Companion config = BdasApp.Companion;
+        String baseUrl = BdasApp.baseUrl;
+        // The base URL must be set before this class is first used; a null value makes class
+        // loading fail with an exception.
+        if (baseUrl == null) {
+            Intrinsics.k("baseUrl");
+            throw null;
+        }
+        Retrofit createPoint = builder.baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        Intrinsics.d(createPoint, "Retrofit.Builder().baseU\u2026e())\n            .build()");
+        Object create = createPoint.create(ApiService.class);
+        Intrinsics.d(create, "getRetrofit().create(ApiService::class.java)");
+        service = (ApiService) create;
+    }
+}

@@ -1,0 +1,158 @@
+package app.ui.activities;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.dialogs.SelectionListener;
+import app.util.DialogUtils;
+
+import dp.status.pictures.profile.R;
+import dp.status.profile.pictures.ui.activities.PrivacyScreen;
+
+import i.k.b.Intrinsics;
+
+/**
+ * Base activity that hides the system bars, handles the shared options menu and cancels its
+ * handler's pending work on destroy.
+ */
+public class MenuActivity extends AppCompatActivity implements SelectionListener {
+    public final Handler handler;
+
+    /**
+     * The handler uses the looper of the thread that constructs the activity, so that thread must
+     * have one.
+     */
+    public MenuActivity() {
+        Looper looper = Looper.myLooper();
+        Intrinsics.c(looper);
+        this.handler = new Handler(looper);
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before any content is added, so this call stays ahead
+        // of super.onCreate.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A null token removes every pending callback and message, so nothing posted runs after
+        // destruction.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        Intrinsics.e(item, "item");
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.like:
+                // Opens the page in the Facebook app when it is installed, otherwise in the browser
+                try {
+                    // getPackageInfo throws when that package is missing. Control then lands in
+                    // the catch, which picks the web link instead.
+                    PackageManager packageManager = getPackageManager();
+                    if (packageManager != null) {
+                        packageManager.getPackageInfo("com.facebook.katana", 0);
+                    }
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/123456789012345"));
+                } catch (Exception ex) {
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/Sample-Page-123456789012345"));
+                }
+                startActivity(intent);
+                break;
+            case R.id.privacy:
+                startActivity(new Intent(this, PrivacyScreen.class));
+                break;
+            case R.id.rate:
+                String packageName = getPackageName();
+                Intrinsics.d(packageName, "packageName");
+                DialogUtils.showRateDialog(this, packageName);
+                break;
+            case R.id.share_app:
+                Intrinsics.e(this, "context");
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.SEND");
+                intent2.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " at:: https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent2.setType("text/plain");
+                startActivity(intent2);
+                break;
+        }
+        // Every item, handled or not, still reaches super, and its result is what gets returned.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // setDecorFitsSystemWindows and the insets controller exist only from API 30; older
+        // versions fall back to window flags.
+        if (Build.VERSION.SDK_INT >= 30) {
+            Window window = getWindow();
+            if (window != null) {
+                window.setDecorFitsSystemWindows(true);
+            }
+            Window window2 = getWindow();
+            if (window2 != null) {
+                WindowInsetsController it = window2.getInsetsController();
+                if (it != null) {
+                    it.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                    Intrinsics.d(it, "it");
+                    it.setSystemBarsBehavior(2);
+                }
+            }
+        } else {
+            getWindow().setFlags(512, 512);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Runs on every focus gain, so bars that reappeared while focus was away are hidden again.
+        if (hasFocus) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                Window window = getWindow();
+                if (window != null) {
+                    WindowInsetsController it = window.getInsetsController();
+                    if (it != null) {
+                        Intrinsics.d(it, "it");
+                        it.setSystemBarsBehavior(2);
+                        Window window2 = getWindow();
+                        Intrinsics.d(window2, "window");
+                        window2.setNavigationBarColor(getColor(R.color.black));
+                        it.hide(WindowInsets.Type.systemBars());
+                    }
+                }
+                return;
+            }
+            Window window3 = getWindow();
+            Intrinsics.d(window3, "window");
+            View decorView = window3.getDecorView();
+            Intrinsics.d(decorView, "window.decorView");
+            decorView.setSystemUiVisibility(5894);
+        }
+    }
+}

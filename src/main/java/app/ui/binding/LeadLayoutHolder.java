@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds a RelativeLayout for direct access by callers.
+ */
+public final class LeadLayoutHolder {
+  @NonNull
+  public final RelativeLayout layout;
+
+  public LeadLayoutHolder(RelativeLayout _layout, RelativeLayout layout) {
+    this.layout = _layout;
+  }
+}

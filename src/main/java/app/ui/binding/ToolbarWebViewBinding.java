@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a toolbar, a banner area and a web view. Subclasses pass the three views from
+ * their collected array.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ToolbarWebViewBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RelativeLayout bannerLayout;
+  @NonNull
+  public final Toolbar toolBar;
+  @NonNull
+  public final WebView webView;
+
+  public ToolbarWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bannerLayout, Toolbar toolBar, WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+
+    this.bannerLayout = bannerLayout;
+    this.toolBar = toolBar;
+    this.webView = webView;
+  }
+  public static final int layoutId = 0;
+
+}

@@ -1,0 +1,78 @@
+package app.ui.category;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AppItem;
+
+import i.k.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the app list reply for AppsFragment and keeps a reference to that fragment until the
+ * request ends.
+ */
+public final class AppsCallback implements Callback {
+    public final AppsFragment fragment;
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(t, "t");
+        AppsFragment appsFragment = this.fragment;
+        int value = AppsFragment.defaultValue;
+        if (appsFragment.d() != null) {
+            Toast.makeText(appsFragment.d(), "failed", 0).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(response, "response");
+        // Any other code, or a null body, gets the same toast as a network failure.
+        if (response.code() == 200 && response.body() != null) {
+            AppsFragment appsFragment = this.fragment;
+            Object body = response.body();
+            Intrinsics.c(body);
+            Intrinsics.d(body, "response.body()!!");
+            Iterable iterable = (List) body;
+            ArrayList filtered = new ArrayList();
+            // Only active apps are listed
+            for (Object element : iterable) {
+                if (((AppItem) element).getStatus() == 1) {
+                    filtered.add(element);
+                }
+            }
+            appsFragment.items.addAll(filtered);
+            // Shuffles the whole list after adding, so any items already present are mixed in as
+            // well.
+            Collections.shuffle(appsFragment.items);
+            RecyclerView.Adapter adapter = appsFragment.adapter;
+            if (adapter != null) {
+                adapter.a_4.b();
+            } else {
+                Intrinsics.k("adapter");
+                throw null;
+            }
+        } else {
+            AppsFragment appsFragment2 = this.fragment;
+            int value = AppsFragment.defaultValue;
+            if (appsFragment2.d() != null) {
+                Toast.makeText(appsFragment2.d(), "failed", 0).show();
+            }
+        }
+    }
+
+    public AppsCallback(AppsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui.category;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adapters.AppListAdapter;
+import app.model.AppItem;
+import app.network.ApiClient;
+import app.ui.binding.MoreScreenBinding;
+
+import f.k.DataBindingComponent;
+import f.k.DataBindingUtil;
+
+import i.k.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Callback;
+
+/**
+ * Lists active apps from the server; picking one opens its store page.
+ */
+public final class AppsFragment extends BaseFragment {
+    public static final int defaultValue;
+    public MoreScreenBinding binding;
+    public AppListAdapter adapter;
+    public ArrayList<AppItem> items = new ArrayList<>();
+
+    static {
+        defaultValue = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        LayoutInflater inflater2 = LayoutInflater.from(g());
+        int i = MoreScreenBinding.classInit;
+        DataBindingComponent component = DataBindingUtil.a;
+        MoreScreenBinding moreScreenBinding = (MoreScreenBinding) ViewDataBinding.g(inflater2, dp.status.pictures.profile.R.layout.more_screen, null, false, null);
+        Intrinsics.d(moreScreenBinding, "MoreScreenBinding.inflat\u2026utInflater.from(context))");
+        this.binding = moreScreenBinding;
+        if (moreScreenBinding != null) {
+            moreScreenBinding.setLifecycleOwner(this);
+            MoreScreenBinding moreScreenBinding2 = this.binding;
+            if (moreScreenBinding2 != null) {
+                // The layout calls back into this fragment for selections.
+                moreScreenBinding2.setListener(this);
+                MoreScreenBinding moreScreenBinding3 = this.binding;
+                if (moreScreenBinding3 != null) {
+                    return moreScreenBinding3.d;
+                }
+                Intrinsics.k("binding");
+                throw null;
+            }
+            Intrinsics.k("binding");
+            throw null;
+        }
+        Intrinsics.k("binding");
+        throw null;
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        if (item instanceof AppItem) {
+            Context it = g();
+            if (it != null) {
+                Intrinsics.d(it, "it");
+                String packageName = ((AppItem) item).getPackageName();
+                Intrinsics.e(it, "context");
+                Intrinsics.e(packageName, "packageName");
+                // Built from the item's package name; the web fallback below uses the same id.
+                Uri uri = Uri.parse("market://details?id=" + packageName);
+                Intrinsics.d(uri, "Uri.parse(\"market://details?id=$packageName\")");
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addFlags(1208483840);
+                // Falls back to the web store page when no store app can handle the link
+                try {
+                    it.startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                    it.startActivity(intent2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        this.adapter = new AppListAdapter(this.items, this);
+        MoreScreenBinding moreScreenBinding = this.binding;
+        if (moreScreenBinding != null) {
+            AppListAdapter recyclerViewAdapter = this.adapter;
+            if (recyclerViewAdapter != null) {
+                moreScreenBinding.setAdapter(recyclerViewAdapter);
+                // Cleared before the request so the list holds only the latest reply. There is no
+                // refresh here, so this runs once per view creation.
+                this.items.clear();
+                AppListAdapter recyclerViewAdapter2 = this.adapter;
+                if (recyclerViewAdapter2 != null) {
+                    recyclerViewAdapter2.a_4.b();
+                    ApiClient apiClient = ApiClient.instance;
+                    // Failures only raise a toast; this screen sets no empty or loading state.
+                    ApiClient.service.getAppItems().enqueue((Callback<List<AppItem>>) (Callback) new AppsCallback(this));
+                    return;
+                }
+                Intrinsics.k("adapter");
+                throw null;
+            }
+            Intrinsics.k("adapter");
+            throw null;
+        }
+        Intrinsics.k("binding");
+        throw null;
+    }
+}
