@@ -25,16 +25,12 @@ import kotlin.math.pow
 
 @Suppress("MemberVisibilityCanBePrivate")
 
-class AdManager : MaxAdListener, MaxAdViewAdListener {
-
-    companion object {
+object AdManager : MaxAdListener, MaxAdViewAdListener {
 
         @SuppressLint("StaticFieldLeak")
-        var bannerView: MaxAdView? = null
+        @JvmField var adView: MaxAdView? = null
 
         lateinit var interstitialAd: MaxInterstitialAd
-
-        val instance = AdManager()
 
         val handler = Handler(Looper.getMainLooper())
 
@@ -43,13 +39,12 @@ class AdManager : MaxAdListener, MaxAdViewAdListener {
          */
         var failureCount = 0.0
 
-    }
 
     private object InterstitialReloader : Runnable {
 
         override fun run() {
 
-            instance.also {
+            AdManager.also {
 
                 interstitialAd.loadAd()
 
@@ -65,7 +60,7 @@ class AdManager : MaxAdListener, MaxAdViewAdListener {
 
             DialogUtils.dialog?.dismiss()
 
-            instance.also {
+            AdManager.also {
 
                 interstitialAd.showAd()
 
@@ -134,7 +129,7 @@ class AdManager : MaxAdListener, MaxAdViewAdListener {
      */
     fun attachBanner(bannerRoot: RelativeLayout) {
 
-        bannerView!!.apply {
+        adView!!.apply {
 
             if (parent != null) {
 
@@ -144,7 +139,7 @@ class AdManager : MaxAdListener, MaxAdViewAdListener {
 
         }
 
-        bannerRoot.addView(bannerView!!)
+        bannerRoot.addView(adView!!)
 
     }
 

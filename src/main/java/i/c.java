@@ -20,13 +20,13 @@ public final class c<T> implements Serializable {
         public final Throwable e;
 
         public a(Throwable th) {
-            i.k.b.d_2.e(th, "exception");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
             this.e = th;
         }
 
         @Override
         public boolean equals(Object obj) {
-            return (obj instanceof a) && i.k.b.d_2.a(this.e, ((a) obj).e);
+            return (obj instanceof a) && kotlin.jvm.internal.Intrinsics.areEqual(this.e, ((a) obj).e);
         }
 
         @Override
@@ -36,7 +36,7 @@ public final class c<T> implements Serializable {
 
         @Override
         public String toString() {
-            StringBuilder builder = g.a.a.a.a.e("Failure(");
+            StringBuilder builder = new StringBuilder("Failure(");
             builder.append(this.e);
             builder.append(')');
             return builder.toString();

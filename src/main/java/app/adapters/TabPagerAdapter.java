@@ -1,12 +1,12 @@
 package app.adapters;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.category.AppsFragment;
 import app.ui.category.DpsFragment;
 import app.ui.category.StatusCategoryFragment;
-
-import f.m.b.n;
 
 /**
  * Three fixed tabs, each built once in the constructor and reused.
@@ -17,7 +17,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 	public final StatusCategoryFragment secondTab;
 	public final AppsFragment thirdTab;
 
-	public TabPagerAdapter(n fragment) {
+	public TabPagerAdapter(FragmentActivity fragment) {
 		super(fragment);
 		this.firstTab = new DpsFragment();
 		this.secondTab = new StatusCategoryFragment();
@@ -25,7 +25,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 	}
 
 	@Override
-	public n createFragment(int position) {
+	public Fragment createFragment(int position) {
 		// Returns the prebuilt instances. Positions 2 and above all map to the third tab.
 		switch (position) {
 			case 0:

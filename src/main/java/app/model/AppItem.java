@@ -1,6 +1,8 @@
 package app.model;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,19 +10,19 @@ import java.io.Serializable;
  * Parsed from JSON. There are only getters, so values come only from parsing.
  */
 public final class AppItem implements Serializable {
-    @g.d.b.z.SerializedName("imgUrl")
+    @SerializedName("imgUrl")
     private String imgUrl;
-    @g.d.b.z.SerializedName("name")
+    @SerializedName("name")
     private String name;
     /**
      * Mapped from the JSON key "package", which cannot be used as a Java field name.
      */
-    @g.d.b.z.SerializedName("package")
+    @SerializedName("package")
     private String packageName;
     /**
      * Only items with status 1 are listed; the rest are dropped after loading.
      */
-    @g.d.b.z.SerializedName("status")
+    @SerializedName("status")
     private int status;
 
     public final String getImgUrl() {
@@ -44,7 +46,7 @@ public final class AppItem implements Serializable {
         if (this != obj) {
             if (obj instanceof AppItem) {
                 AppItem appItem = (AppItem) obj;
-                if (!Intrinsics.a(this.name, appItem.name) || !Intrinsics.a(this.packageName, appItem.packageName) || !Intrinsics.a(this.imgUrl, appItem.imgUrl) || this.status != appItem.status) {
+                if (!Intrinsics.areEqual(this.name, appItem.name) || !Intrinsics.areEqual(this.packageName, appItem.packageName) || !Intrinsics.areEqual(this.imgUrl, appItem.imgUrl) || this.status != appItem.status) {
                     return false;
                 }
                 return true;

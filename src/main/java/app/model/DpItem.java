@@ -1,6 +1,8 @@
 package app.model;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,16 +10,16 @@ import java.io.Serializable;
  * Passed between screens as a Serializable intent extra, so it must stay Serializable.
  */
 public final class DpItem implements Serializable {
-    @g.d.b.z.SerializedName("id")
+    @SerializedName("id")
     private String id;
-    @g.d.b.z.SerializedName("imgUrl")
+    @SerializedName("imgUrl")
     private String imgUrl;
     /**
      * Only items with status 1 are shown after loading.
      */
-    @g.d.b.z.SerializedName("status")
+    @SerializedName("status")
     private int status;
-    @g.d.b.z.SerializedName("title")
+    @SerializedName("title")
     private String title;
 
     public final String getId() {
@@ -41,7 +43,7 @@ public final class DpItem implements Serializable {
         if (this != obj) {
             if (obj instanceof DpItem) {
                 DpItem dpItem = (DpItem) obj;
-                if (!Intrinsics.a(this.id, dpItem.id) || !Intrinsics.a(this.title, dpItem.title) || !Intrinsics.a(this.imgUrl, dpItem.imgUrl) || this.status != dpItem.status) {
+                if (!Intrinsics.areEqual(this.id, dpItem.id) || !Intrinsics.areEqual(this.title, dpItem.title) || !Intrinsics.areEqual(this.imgUrl, dpItem.imgUrl) || this.status != dpItem.status) {
                     return false;
                 }
                 return true;

@@ -1,18 +1,20 @@
 package app.model;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class StatusItem implements Serializable {
-    @g.d.b.z.SerializedName("active")
+    @SerializedName("active")
     private int active;
-    @g.d.b.z.SerializedName("id")
+    @SerializedName("id")
     private int id;
     /**
      * Unlike the other models, status here is a string and active carries the number.
      */
-    @g.d.b.z.SerializedName("status")
+    @SerializedName("status")
     private String status;
 
     public final int getActive() {
@@ -32,7 +34,7 @@ public final class StatusItem implements Serializable {
         if (this != obj) {
             if (obj instanceof StatusItem) {
                 StatusItem statusItem = (StatusItem) obj;
-                if (this.id != statusItem.id || !Intrinsics.a(this.status, statusItem.status) || this.active != statusItem.active) {
+                if (this.id != statusItem.id || !Intrinsics.areEqual(this.status, statusItem.status) || this.active != statusItem.active) {
                     return false;
                 }
                 return true;

@@ -3,7 +3,7 @@ package app.network;
 import dp.status.profile.pictures.BdasApp;
 import dp.status.profile.pictures.network.ApiService;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -22,13 +22,13 @@ public final class ApiClient {
         // The base URL must be set before this class is first used; a null value makes class
         // loading fail with an exception.
         if (baseUrl == null) {
-            Intrinsics.k("baseUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("baseUrl");
             throw null;
         }
         Retrofit createPoint = builder.baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
-        Intrinsics.d(createPoint, "Retrofit.Builder().baseU\u2026e())\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(createPoint, "Retrofit.Builder().baseU\u2026e())\n            .build()");
         Object create = createPoint.create(ApiService.class);
-        Intrinsics.d(create, "getRetrofit().create(ApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "getRetrofit().create(ApiService::class.java)");
         service = (ApiService) create;
     }
 }

@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 
 import app.ui.binding.DialogLayoutBinding;
 import app.ui.dialogs.DialogListener;
 
 import dp.status.pictures.profile.R;
 
-import i.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dialog holds the last dialog built; each showDialog call overwrites it.
@@ -30,31 +30,30 @@ public final class DialogUtils {
      */
     public static final void showDialog(Context context, String title, String message, String posLabel,
             String negLabel, DialogListener listener) {
-        d_2.e(title, "title");
-        d_2.e(message, "message");
-        d_2.e(posLabel, "posLabel");
-        d_2.e(listener, "listener");
-        d_2.c(context);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(posLabel, "posLabel");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNull(context);
         Dialog created = new Dialog(context, R.style.Theme_Dialog);
         DialogUtils.dialog = created;
-        d_2.c(created);
+        Intrinsics.checkNotNull(created);
         // 1 = no title bar
         created.requestWindowFeature(1);
         Dialog current = DialogUtils.dialog;
-        d_2.c(current);
+        Intrinsics.checkNotNull(current);
         Window window = current.getWindow();
-        d_2.c(window);
+        Intrinsics.checkNotNull(window);
         // A transparent window background means only the inflated layout is drawn, not the theme's
         // window background.
-        int transparent = f.h.c.a.b(context, android.R.color.transparent);
+        int transparent = ContextCompat.getColor(context, android.R.color.transparent);
         window.setBackgroundDrawable(new ColorDrawable(transparent));
         Dialog current1 = DialogUtils.dialog;
-        d_2.c(current1);
+        Intrinsics.checkNotNull(current1);
         current1.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
-        DialogLayoutBinding binding = (DialogLayoutBinding) ViewDataBinding.g(inflater, R.layout.dialog_layout, null,
-                false, null);
-        d_2.d(binding, "DialogLayoutBinding.infl\u2026utInflater.from(context))");
+        DialogLayoutBinding binding = DialogLayoutBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "DialogLayoutBinding.infl\u2026utInflater.from(context))");
         binding.setTitle(title);
         binding.setMessage(message);
         binding.setPosLabel(posLabel);
@@ -63,16 +62,16 @@ public final class DialogUtils {
         binding.setDialog(DialogUtils.dialog);
         Dialog current2 = DialogUtils.dialog;
         if (current2 != null) {
-            current2.setContentView(binding.d);
+            current2.setContentView(binding.getRoot());
         }
         Dialog current3 = DialogUtils.dialog;
-        d_2.c(current3);
+        Intrinsics.checkNotNull(current3);
         // The window is sized after show(), once its content is set.
         current3.show();
         Dialog current4 = DialogUtils.dialog;
-        d_2.c(current4);
+        Intrinsics.checkNotNull(current4);
         Window window1 = current4.getWindow();
-        d_2.c(window1);
+        Intrinsics.checkNotNull(window1);
         // match_parent width, wrap_content height
         window1.setLayout(-1, -2);
     }
@@ -82,33 +81,33 @@ public final class DialogUtils {
      * negative button only dismisses.
      */
     public static final void showRateDialog(final Context context, final String packageName) {
-        d_2.e(context, "context");
-        d_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         String string = context.getString(R.string.rate_title);
-        d_2.d(string, "context.getString(R.string.rate_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.rate_title)");
         String string2 = context.getString(R.string.rate_message);
-        d_2.d(string2, "context.getString(R.string.rate_message)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.rate_message)");
         String string3 = context.getString(R.string.rate_now);
-        d_2.d(string3, "context.getString(R.string.rate_now)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.rate_now)");
         showDialog(context, string, string2, string3, context.getString(R.string.cancel), new DialogListener() {
             @Override
             public void onNegClick(Dialog dialog) {
-                d_2.e(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
             }
 
             @Override
             public void onPosClick(Dialog dialog) {
-                d_2.e(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 Context launchContext = context;
                 String appId = packageName;
-                d_2.e(launchContext, "context");
-                d_2.e(appId, "packageName");
+                Intrinsics.checkNotNullParameter(launchContext, "context");
+                Intrinsics.checkNotNullParameter(appId, "packageName");
                 // The market scheme is tried first. The http URL in the catch is used only when no
                 // activity handles it.
                 Uri parse = Uri.parse("market://details?id=" + appId);
-                d_2.d(parse, "Uri.parse(\"market://details?id=$packageName\")");
+                Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\"market://details?id=$packageName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.addFlags(1208483840);
                 try {

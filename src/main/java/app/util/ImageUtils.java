@@ -7,18 +7,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import dp.status.pictures.profile.R;
 
-import g.c.a.h_2;
-import g.c.a.i_2;
-import g.c.a.m.w.c.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import i.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 public final class ImageUtils {
     // Selected state lets the text scroll as a marquee.
     public static final void setMarqueeText(TextView textView, String str) {
-        d_2.e(textView, "tv");
+        Intrinsics.checkNotNullParameter(textView, "tv");
         if (str != null) {
             textView.setText(str);
             textView.setSelected(true);
@@ -30,14 +30,14 @@ public final class ImageUtils {
      * the error drawable on failure, with the request sized 18 by 18.
      */
     public static final void loadThumbnail(AppCompatImageView appCompatImageView, String str) {
-        d_2.e(appCompatImageView, "img");
+        Intrinsics.checkNotNullParameter(appCompatImageView, "img");
         if (str != null) {
-            i_2 manager = g.c.a.b.d(appCompatImageView.getContext());
+            RequestManager manager = Glide.with(appCompatImageView.getContext());
             Objects.requireNonNull(manager);
-            g.c.a.q.a request = (h_2) ((h_2) ((h_2) new h_2(manager.e, manager, Drawable.class, manager.f_3).A(str)
-                    .i(R.drawable.img_place_holder)).e(R.drawable.oops_image)).h(18, 18);
+            RequestBuilder<Drawable> request = manager.load(str)
+                    .placeholder(R.drawable.img_place_holder).error(R.drawable.oops_image).override(18, 18);
             Objects.requireNonNull(request);
-            ((h_2) request.q(l.c, new g.c.a.m.w.c.i_2())).z(appCompatImageView);
+            request.centerCrop().into(appCompatImageView);
         }
     }
 
@@ -46,12 +46,12 @@ public final class ImageUtils {
      * URL leaves the view untouched.
      */
     public static final void loadImage(AppCompatImageView appCompatImageView, String str) {
-        d_2.e(appCompatImageView, "img");
+        Intrinsics.checkNotNullParameter(appCompatImageView, "img");
         if (str != null) {
-            i_2 manager = g.c.a.b.d(appCompatImageView.getContext());
+            RequestManager manager = Glide.with(appCompatImageView.getContext());
             Objects.requireNonNull(manager);
-            ((h_2) ((h_2) new h_2(manager.e, manager, Drawable.class, manager.f_3).A(str).C(0.005f)
-                    .i(R.drawable.img_place_holder)).e(R.drawable.oops_image)).z(appCompatImageView);
+            manager.load(str).thumbnail(0.005f)
+                    .placeholder(R.drawable.img_place_holder).error(R.drawable.oops_image).into(appCompatImageView);
         }
     }
 }

@@ -21,7 +21,7 @@ import app.util.DialogUtils;
 import dp.status.pictures.profile.R;
 import dp.status.profile.pictures.ui.activities.PrivacyScreen;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that hides the system bars, handles the shared options menu and cancels its
@@ -36,7 +36,7 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
      */
     public MenuActivity() {
         Looper looper = Looper.myLooper();
-        Intrinsics.c(looper);
+        Intrinsics.checkNotNull(looper);
         this.handler = new Handler(looper);
     }
 
@@ -63,7 +63,7 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -88,11 +88,11 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 break;
             case R.id.rate:
                 String packageName = getPackageName();
-                Intrinsics.d(packageName, "packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 DialogUtils.showRateDialog(this, packageName);
                 break;
             case R.id.share_app:
-                Intrinsics.e(this, "context");
+                Intrinsics.checkNotNullParameter(this, "context");
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " at:: https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -119,7 +119,7 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 WindowInsetsController it = window2.getInsetsController();
                 if (it != null) {
                     it.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    Intrinsics.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     it.setSystemBarsBehavior(2);
                 }
             }
@@ -138,10 +138,10 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 if (window != null) {
                     WindowInsetsController it = window.getInsetsController();
                     if (it != null) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         it.setSystemBarsBehavior(2);
                         Window window2 = getWindow();
-                        Intrinsics.d(window2, "window");
+                        Intrinsics.checkNotNullExpressionValue(window2, "window");
                         window2.setNavigationBarColor(getColor(R.color.black));
                         it.hide(WindowInsets.Type.systemBars());
                     }
@@ -149,9 +149,9 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 return;
             }
             Window window3 = getWindow();
-            Intrinsics.d(window3, "window");
+            Intrinsics.checkNotNullExpressionValue(window3, "window");
             View decorView = window3.getDecorView();
-            Intrinsics.d(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(5894);
         }
     }

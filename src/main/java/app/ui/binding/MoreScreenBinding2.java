@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,12 +44,12 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
    */
   public long dirtyFlags = -1L;
 
-  public MoreScreenBinding2(@NonNull f.k.c bindingComponent, @NonNull View view) {
+  public MoreScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     // collects the layout's views into an array indexed by binding position
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 11, viewIndexes));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, viewIndexes));
   }
 
-  private MoreScreenBinding2(f.k.c bindingComponent, View view, Object[] objs) {
+  private MoreScreenBinding2(DataBindingComponent bindingComponent, View view, Object[] objs) {
     super(bindingComponent, view, 0
         , (ImageButton) objs[3]
         , (AppCompatTextView) objs[7]
@@ -134,13 +135,13 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
     // 0x4 is only set by the initial full rebind
     if ((dirtyFlags & 0x4L) != 0) {
       this.likeButton.setOnClickListener(this.likeClickListener);
-      app.util.BindingAdaptersKt.setText(this.likeText, this.likeText.getResources().getString(R.string.like_app));
+      app.util.ImageUtils.setMarqueeText(this.likeText, this.likeText.getResources().getString(R.string.like_app));
       this.privacyButton.setOnClickListener(this.privacyClickListener);
-      app.util.BindingAdaptersKt.setText(this.privacyText, this.privacyText.getResources().getString(R.string.privacy_policies));
+      app.util.ImageUtils.setMarqueeText(this.privacyText, this.privacyText.getResources().getString(R.string.privacy_policies));
       this.rateButton.setOnClickListener(this.rateClickListener);
-      app.util.BindingAdaptersKt.setText(this.rateText, this.rateText.getResources().getString(R.string.rate_app));
+      app.util.ImageUtils.setMarqueeText(this.rateText, this.rateText.getResources().getString(R.string.rate_app));
       this.shareButton.setOnClickListener(this.shareClickListener);
-      app.util.BindingAdaptersKt.setText(this.shareText, this.shareText.getResources().getString(R.string.share_app));
+      app.util.ImageUtils.setMarqueeText(this.shareText, this.shareText.getResources().getString(R.string.share_app));
     }
   }
 
@@ -151,15 +152,15 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
     app.ui.category.AppsFragment fragment = this.fragment;
     // fragment != null
     boolean fragmentJavaLangObjectNull = false;
-    // fragment.g()
+    // fragment.getContext()
     android.content.Context fragmentGFragment = null;
     // fragment != null
     boolean fragmentJavaLangObjectNull1 = false;
-    // fragment.g()
+    // fragment.getContext()
     android.content.Context fragmentGFragment1 = null;
     // fragment != null
     boolean fragmentJavaLangObjectNull2 = false;
-    // fragment.g()
+    // fragment.getContext()
     android.content.Context fragmentGFragment2 = null;
     // fragment != null
     boolean fragmentJavaLangObjectNull3 = false;
@@ -172,14 +173,14 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
         if (fragmentJavaLangObjectNull3) {
 
 
-          fragment.t0(new android.content.Intent(fragment.g(), dp.status.profile.pictures.ui.activities.PrivacyScreen.class));
+          fragment.startActivity(new android.content.Intent(fragment.getContext(), dp.status.profile.pictures.ui.activities.PrivacyScreen.class));
         }
         break;
       }
       case 2: {
         fragmentJavaLangObjectNull2 = (fragment) != (null);
         if (fragmentJavaLangObjectNull2) {
-          fragmentGFragment2 = fragment.g();
+          fragmentGFragment2 = fragment.getContext();
 
 
           if((fragmentGFragment2) != null) {
@@ -200,7 +201,7 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
       case 3: {
         fragmentJavaLangObjectNull1 = (fragment) != (null);
         if (fragmentJavaLangObjectNull1) {
-          fragmentGFragment1 = fragment.g();
+          fragmentGFragment1 = fragment.getContext();
 
 
           if((fragmentGFragment1) != null) {
@@ -228,7 +229,7 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
       case 1: {
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
-          fragmentGFragment = fragment.g();
+          fragmentGFragment = fragment.getContext();
 
 
           if((fragmentGFragment) != null) {

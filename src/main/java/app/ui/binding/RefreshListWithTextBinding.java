@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +20,7 @@ import dp.status.pictures.profile.R;
  * initial full rebind.
  */
 @SuppressWarnings("unchecked")
-public class RefreshListWithTextBinding extends RefreshListBinding {
+public class RefreshListWithTextBinding extends StatusCatScreenBinding {
   
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -36,11 +37,11 @@ public class RefreshListWithTextBinding extends RefreshListBinding {
 
   public long dirtyFlags = -1L;
 
-  public RefreshListWithTextBinding(@NonNull f.k.c bindingComponent, @NonNull View view) {
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, viewIndexes));
+  public RefreshListWithTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIndexes));
   }
 
-  private RefreshListWithTextBinding(f.k.c bindingComponent, View view, Object[] objs) {
+  private RefreshListWithTextBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
     super(bindingComponent, view, 0
         , (ProgressBar) objs[2]
         , (RecyclerView) objs[3]

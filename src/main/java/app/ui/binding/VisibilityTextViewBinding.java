@@ -5,7 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dp.status.pictures.profile.R;
 
@@ -13,19 +15,19 @@ import dp.status.pictures.profile.R;
  * Dirty bits are 0x1 for showContent, 0x2 for text and 0x4 for the initial full rebind.
  */
 @SuppressWarnings("unchecked")
-public class VisibilityTextViewBinding extends VisibilityTextBinding {
+public class VisibilityTextViewBinding extends StatusDetailsRowBinding {
 
   public final RelativeLayout rootLayout;
   public final androidx.appcompat.widget.AppCompatTextView textView;
 
   public long dirtyFlags = -1L;
 
-  public VisibilityTextViewBinding(@NonNull f.k.c bindingComponent, @NonNull View view) {
+  public VisibilityTextViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     // No view is found by id. All three slots come from tagged views, with the root at 0.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, null));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null));
   }
 
-  private VisibilityTextViewBinding(f.k.c bindingComponent, View view, Object[] objs) {
+  private VisibilityTextViewBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
     super(bindingComponent, view, 0
         , (RelativeLayout) objs[2]
         );
@@ -83,7 +85,7 @@ public class VisibilityTextViewBinding extends VisibilityTextBinding {
     // 0x6 means the text (0x2) or the initial pass (0x4) changed, so this runs even before setText
     // is called.
     if ((dirtyFlags & 0x6L) != 0) {
-      f.h.b.g_2.c0(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
     // the text is shown only while the container is hidden
     if ((dirtyFlags & 0x5L) != 0) {

@@ -8,12 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.common.core.base.databinding.PrivacyScreenBinding;
 
 import dp.status.pictures.profile.R;
 
 @SuppressWarnings("unchecked")
-public class WebScreenBinding extends ToolbarWebViewBinding {
+public class WebScreenBinding extends PrivacyScreenBinding {
   
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -30,11 +33,11 @@ public class WebScreenBinding extends ToolbarWebViewBinding {
 
   public long dirtyFlags = -1L;
 
-  public WebScreenBinding(@NonNull f.k.c bindingComponent, @NonNull View view) {
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 4, viewIndexes));
+  public WebScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, viewIndexes));
   }
 
-  private WebScreenBinding(f.k.c bindingComponent, View view, Object[] objs) {
+  private WebScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
     super(bindingComponent, view, 0
         , (RelativeLayout) objs[2]
         , (Toolbar) objs[1]

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppItem;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,25 +25,25 @@ public final class AppsCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         AppsFragment appsFragment = this.fragment;
         int value = AppsFragment.defaultValue;
-        if (appsFragment.d() != null) {
-            Toast.makeText(appsFragment.d(), "failed", 0).show();
+        if (appsFragment.getActivity() != null) {
+            Toast.makeText(appsFragment.getActivity(), "failed", 0).show();
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Any other code, or a null body, gets the same toast as a network failure.
         if (response.code() == 200 && response.body() != null) {
             AppsFragment appsFragment = this.fragment;
             Object body = response.body();
-            Intrinsics.c(body);
-            Intrinsics.d(body, "response.body()!!");
+            Intrinsics.checkNotNull(body);
+            Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
             Iterable iterable = (List) body;
             ArrayList filtered = new ArrayList();
             // Only active apps are listed
@@ -58,16 +58,16 @@ public final class AppsCallback implements Callback {
             Collections.shuffle(appsFragment.items);
             RecyclerView.Adapter adapter = appsFragment.adapter;
             if (adapter != null) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } else {
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
             AppsFragment appsFragment2 = this.fragment;
             int value = AppsFragment.defaultValue;
-            if (appsFragment2.d() != null) {
-                Toast.makeText(appsFragment2.d(), "failed", 0).show();
+            if (appsFragment2.getActivity() != null) {
+                Toast.makeText(appsFragment2.getActivity(), "failed", 0).show();
             }
         }
     }

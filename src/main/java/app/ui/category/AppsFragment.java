@@ -9,17 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.adapters.AppListAdapter;
 import app.model.AppItem;
 import app.network.ApiClient;
 import app.ui.binding.MoreScreenBinding;
 
-import f.k.DataBindingComponent;
-import f.k.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,45 +40,45 @@ public final class AppsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        LayoutInflater inflater2 = LayoutInflater.from(g());
-        int i = MoreScreenBinding.classInit;
-        DataBindingComponent component = DataBindingUtil.a;
-        MoreScreenBinding moreScreenBinding = (MoreScreenBinding) ViewDataBinding.g(inflater2, dp.status.pictures.profile.R.layout.more_screen, null, false, null);
-        Intrinsics.d(moreScreenBinding, "MoreScreenBinding.inflat\u2026utInflater.from(context))");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater inflater2 = LayoutInflater.from(getContext());
+        int i = MoreScreenBinding.layoutId;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        MoreScreenBinding moreScreenBinding = MoreScreenBinding.inflate(inflater2);
+        Intrinsics.checkNotNullExpressionValue(moreScreenBinding, "MoreScreenBinding.inflat\u2026utInflater.from(context))");
         this.binding = moreScreenBinding;
         if (moreScreenBinding != null) {
             moreScreenBinding.setLifecycleOwner(this);
             MoreScreenBinding moreScreenBinding2 = this.binding;
             if (moreScreenBinding2 != null) {
                 // The layout calls back into this fragment for selections.
-                moreScreenBinding2.setListener(this);
+                moreScreenBinding2.setFragment(this);
                 MoreScreenBinding moreScreenBinding3 = this.binding;
                 if (moreScreenBinding3 != null) {
-                    return moreScreenBinding3.d;
+                    return moreScreenBinding3.getRoot();
                 }
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onItemSelected(Object item) {
         if (item instanceof AppItem) {
-            Context it = g();
+            Context it = getContext();
             if (it != null) {
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 String packageName = ((AppItem) item).getPackageName();
-                Intrinsics.e(it, "context");
-                Intrinsics.e(packageName, "packageName");
+                Intrinsics.checkNotNullParameter(it, "context");
+                Intrinsics.checkNotNullParameter(packageName, "packageName");
                 // Built from the item's package name; the web fallback below uses the same id.
                 Uri uri = Uri.parse("market://details?id=" + packageName);
-                Intrinsics.d(uri, "Uri.parse(\"market://details?id=$packageName\")");
+                Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://details?id=$packageName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addFlags(1208483840);
                 // Falls back to the web store page when no store app can handle the link
@@ -95,7 +94,7 @@ public final class AppsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.adapter = new AppListAdapter(this.items, this);
         MoreScreenBinding moreScreenBinding = this.binding;
         if (moreScreenBinding != null) {
@@ -107,19 +106,19 @@ public final class AppsFragment extends BaseFragment {
                 this.items.clear();
                 AppListAdapter recyclerViewAdapter2 = this.adapter;
                 if (recyclerViewAdapter2 != null) {
-                    recyclerViewAdapter2.a_4.b();
+                    recyclerViewAdapter2.notifyDataSetChanged();
                     ApiClient apiClient = ApiClient.instance;
                     // Failures only raise a toast; this screen sets no empty or loading state.
                     ApiClient.service.getAppItems().enqueue((Callback<List<AppItem>>) (Callback) new AppsCallback(this));
                     return;
                 }
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.category;
 
-import f.m.b.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.ui.dialogs.SelectionListener;
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.CardAdapter;
@@ -16,10 +15,10 @@ import app.ui.binding.DpsCatScreenBinding;
 
 import dp.status.profile.pictures.ui.activities.DpsScreen;
 
-import f.k.DataBindingComponent;
-import f.k.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
-import i.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,19 +53,19 @@ public final class DpsFragment extends BaseFragment {
                         DpsCatScreenBinding dpsCatScreenBinding2 = DpsFragment.this.binding;
                         if (dpsCatScreenBinding2 != null) {
                             SwipeRefreshLayout swipeRefreshLayout = dpsCatScreenBinding2.swipeRefreshLayout;
-                            Intrinsics.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+                            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
                             // loadDpCategories turns this spinner off right away and shows the
                             // loading state instead.
                             swipeRefreshLayout.setRefreshing(true);
                             DpsFragment.this.loadDpCategories();
                             return;
                         }
-                        Intrinsics.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }, 200);
             } else {
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -85,35 +84,36 @@ public final class DpsFragment extends BaseFragment {
                 dpsCatScreenBinding2.setIsLoading(false);
                 return;
             } else {
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        // Inflates from g() rather than the given inflater, with no parent and without attaching.
-        LayoutInflater inflater2 = LayoutInflater.from(g());
-        int i = DpsCatScreenBinding.classInit;
-        DataBindingComponent component = DataBindingUtil.a;
-        DpsCatScreenBinding dpsCatScreenBinding = (DpsCatScreenBinding) ViewDataBinding.g(inflater2, dp.status.pictures.profile.R.layout.dps_cat_screen, null, false, null);
-        Intrinsics.d(dpsCatScreenBinding, "DpsCatScreenBinding.infl\u2026utInflater.from(context))");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflates from getContext() rather than the given inflater, with no parent and without
+        // attaching.
+        LayoutInflater inflater2 = LayoutInflater.from(getContext());
+        int i = DpsCatScreenBinding.layoutId;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        DpsCatScreenBinding dpsCatScreenBinding = DpsCatScreenBinding.inflate(inflater2);
+        Intrinsics.checkNotNullExpressionValue(dpsCatScreenBinding, "DpsCatScreenBinding.infl\u2026utInflater.from(context))");
         this.binding = dpsCatScreenBinding;
         if (dpsCatScreenBinding != null) {
             // Lets the binding follow this fragment's lifecycle.
             dpsCatScreenBinding.setLifecycleOwner(this);
             DpsCatScreenBinding dpsCatScreenBinding2 = this.binding;
             if (dpsCatScreenBinding2 != null) {
-                return dpsCatScreenBinding2.d;
+                return dpsCatScreenBinding2.getRoot();
             }
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -121,7 +121,7 @@ public final class DpsFragment extends BaseFragment {
     public void onItemSelected(Object item) {
         // Only DpItems open the detail screen; other objects are ignored.
         if (item != null && (item instanceof DpItem)) {
-            Intent intent = new Intent(g(), DpsScreen.class);
+            Intent intent = new Intent(getContext(), DpsScreen.class);
             // The receiving screen must read the extra under this exact key.
             intent.putExtra("Dp Item", (Serializable) item);
             startActivity(intent);
@@ -130,7 +130,7 @@ public final class DpsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The adapter is created before any data arrives. In this class, items is only cleared and
         // refilled, never replaced.
         this.adapter = new CardAdapter(this.items, this);
@@ -146,13 +146,13 @@ public final class DpsFragment extends BaseFragment {
                     loadDpCategories();
                     return;
                 }
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -160,7 +160,7 @@ public final class DpsFragment extends BaseFragment {
         DpsCatScreenBinding dpsCatScreenBinding = this.binding;
         if (dpsCatScreenBinding != null) {
             SwipeRefreshLayout swipeRefreshLayout = dpsCatScreenBinding.swipeRefreshLayout;
-            Intrinsics.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
             // A refresh started by a swipe is cleared here, so only the loading state shows.
             swipeRefreshLayout.setRefreshing(false);
             DpsCatScreenBinding dpsCatScreenBinding2 = this.binding;
@@ -171,20 +171,20 @@ public final class DpsFragment extends BaseFragment {
                 this.items.clear();
                 CardAdapter cardAdapter = this.adapter;
                 if (cardAdapter != null) {
-                    cardAdapter.a_4.b();
+                    cardAdapter.notifyDataSetChanged();
                     ApiClient apiClient = ApiClient.instance;
                     ApiClient.service.getDpCategories().enqueue((Callback<List<DpItem>>) (Callback) new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            Intrinsics.e(call, "call");
-                            Intrinsics.e(t, "t");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             DpsFragment.showErrorState(DpsFragment.this);
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            Intrinsics.e(call, "call");
-                            Intrinsics.e(response, "response");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             // A 200 reply with a null body is handled like a failure.
                             if (response.code() != 200 || response.body() == null) {
                                 DpsFragment.showErrorState(DpsFragment.this);
@@ -192,8 +192,8 @@ public final class DpsFragment extends BaseFragment {
                             }
                             DpsFragment dpsFragment = DpsFragment.this;
                             Object body = response.body();
-                            Intrinsics.c(body);
-                            Intrinsics.d(body, "response.body()!!");
+                            Intrinsics.checkNotNull(body);
+                            Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
                             Iterable iterable = (List) body;
                             ArrayList filtered = new ArrayList();
                             // Only active items are shown, in random order
@@ -207,20 +207,20 @@ public final class DpsFragment extends BaseFragment {
                             dpsFragment.items.addAll(filtered);
                             DpsCatScreenBinding dpsCatScreenBinding3 = dpsFragment.binding;
                             if (dpsCatScreenBinding3 == null) {
-                                Intrinsics.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // A successful reply with no active items still shows the empty state.
                             dpsCatScreenBinding3.setIsEmpty(dpsFragment.items.size() == 0);
                             CardAdapter cardAdapter2 = dpsFragment.adapter;
                             if (cardAdapter2 == null) {
-                                Intrinsics.k("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            cardAdapter2.a_4.b();
+                            cardAdapter2.notifyDataSetChanged();
                             DpsCatScreenBinding dpsCatScreenBinding4 = dpsFragment.binding;
                             if (dpsCatScreenBinding4 == null) {
-                                Intrinsics.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dpsCatScreenBinding4.setIsLoading(false);
@@ -228,13 +228,13 @@ public final class DpsFragment extends BaseFragment {
                     });
                     return;
                 }
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

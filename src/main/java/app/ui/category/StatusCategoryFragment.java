@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,7 +17,7 @@ import app.ui.binding.StatusCatScreenBinding;
 import dp.status.pictures.profile.R;
 import dp.status.profile.pictures.ui.activities.StatusScreen;
 
-import i.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,17 +46,17 @@ public final class StatusCategoryFragment extends BaseFragment {
             if (refreshListBinding2 != null) {
                 refreshListBinding2.setShowProgress(Boolean.FALSE);
             } else {
-                d_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            d_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     /**
-     * Set in M. Any use before M has run ends in a throw at the null checks rather than
+     * Set in onCreateView. Any use before it has run ends in a throw at the null checks rather than
      * continuing.
      */
     public StatusCatScreenBinding binding;
@@ -66,22 +65,22 @@ public final class StatusCategoryFragment extends BaseFragment {
     public CardAdapter adapter;
 
     @Override
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and not attached; the root view is returned instead.
-        StatusCatScreenBinding refreshListBinding = (StatusCatScreenBinding) ViewDataBinding.g(LayoutInflater.from(g()), R.layout.status_cat_screen, (ViewGroup) null, false, null);
-        d_2.d(refreshListBinding, "StatusCatScreenBinding.i\u2026utInflater.from(context))");
+        StatusCatScreenBinding refreshListBinding = StatusCatScreenBinding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.checkNotNullExpressionValue(refreshListBinding, "StatusCatScreenBinding.i\u2026utInflater.from(context))");
         this.binding = refreshListBinding;
         if (refreshListBinding != null) {
-            return refreshListBinding.d;
+            return refreshListBinding.getRoot();
         }
-        d_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
-        d_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         this.adapter = new CardAdapter(this.items, this);
         StatusCatScreenBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
@@ -93,15 +92,15 @@ public final class StatusCategoryFragment extends BaseFragment {
                     refreshListBinding2.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
                     loadStatusCategories();
                 } else {
-                    d_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                d_2.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            d_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -114,7 +113,7 @@ public final class StatusCategoryFragment extends BaseFragment {
         StatusCatScreenBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
             SwipeRefreshLayout swipeRefreshLayout = refreshListBinding.swipeRefreshLayout;
-            d_2.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
             // The refresh path turns the spinner on just before calling here. This turns it off,
             // so the screen's own progress flag is what stays visible during the request.
             swipeRefreshLayout.setRefreshing(false);
@@ -122,24 +121,24 @@ public final class StatusCategoryFragment extends BaseFragment {
             if (refreshListBinding2 != null) {
                 refreshListBinding2.setShowProgress(Boolean.TRUE);
                 this.items.clear();
-                RecyclerView.g_2 adapter2 = this.adapter;
+                RecyclerView.Adapter adapter2 = this.adapter;
                 if (adapter2 != null) {
-                    adapter2.a_4.b();
+                    adapter2.notifyDataSetChanged();
                     ApiClient apiClient = ApiClient.instance;
                     // The callback runs after the request completes. It reads binding and adapter
                     // from the fragment again and throws if either is null by then.
                     ApiClient.service.getStatusCategories().enqueue(new Callback<List<DpItem>>() {
                         @Override
                         public void onResponse(Call<List<DpItem>> call, Response<List<DpItem>> response) {
-                            d_2.e(call, "call");
-                            d_2.e(response, "response");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             // Only HTTP 200 with a body fills the list. Any other code, including
                             // other 2xx codes, takes the empty-state path.
                             if (response.code() == 200 && response.body() != null) {
                                 StatusCategoryFragment fragment = StatusCategoryFragment.this;
                                 List<DpItem> body = response.body();
-                                d_2.c(body);
-                                d_2.d(body, "response.body()!!");
+                                Intrinsics.checkNotNull(body);
+                                Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
                                 ArrayList<DpItem> target = fragment.items;
                                 // Only items with status 1 are shown, in random order.
                                 ArrayList<DpItem> active = new ArrayList<>();
@@ -152,21 +151,21 @@ public final class StatusCategoryFragment extends BaseFragment {
                                 target.addAll(active);
                                 StatusCatScreenBinding screenBinding = fragment.binding;
                                 if (screenBinding == null) {
-                                    d_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // Follows the filtered count, so a non-empty body with no status-1
                                 // items still shows the empty text.
                                 screenBinding.setShowEmptyText(fragment.items.size() == 0);
-                                RecyclerView.g_2 listAdapter = fragment.adapter;
+                                RecyclerView.Adapter listAdapter = fragment.adapter;
                                 if (listAdapter == null) {
-                                    d_2.k("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                listAdapter.a_4.b();
+                                listAdapter.notifyDataSetChanged();
                                 StatusCatScreenBinding screenBinding2 = fragment.binding;
                                 if (screenBinding2 == null) {
-                                    d_2.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 screenBinding2.setShowProgress(Boolean.FALSE);
@@ -177,30 +176,30 @@ public final class StatusCategoryFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<List<DpItem>> call, Throwable t) {
-                            d_2.e(call, "call");
-                            d_2.e(t, "t");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             StatusCategoryFragment.showEmptyState(StatusCategoryFragment.this);
                         }
                     });
                     return;
                 }
-                d_2.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            d_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        d_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     // Reloads the list shortly after the pull-to-refresh gesture.
-    public final SwipeRefreshLayout.h_2 refreshListener = new SwipeRefreshLayout.h_2() {
+    public final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public final void a() {
+        public final void onRefresh() {
             StatusCatScreenBinding refreshListBinding = StatusCategoryFragment.this.binding;
             if (refreshListBinding == null) {
-                d_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             refreshListBinding.swipeRefreshLayout.postDelayed(new Runnable() {
@@ -209,11 +208,11 @@ public final class StatusCategoryFragment extends BaseFragment {
                     // Binding is read again because this runs 200 ms after the gesture.
                     StatusCatScreenBinding refreshListBinding2 = StatusCategoryFragment.this.binding;
                     if (refreshListBinding2 == null) {
-                        d_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SwipeRefreshLayout swipeRefreshLayout = refreshListBinding2.swipeRefreshLayout;
-                    d_2.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
                     swipeRefreshLayout.setRefreshing(true);
                     StatusCategoryFragment.this.loadStatusCategories();
                 }
@@ -226,9 +225,9 @@ public final class StatusCategoryFragment extends BaseFragment {
         // Only DpItem selections open StatusScreen, passed as Serializable under the key "Dp
         // Item". Null or other objects are ignored.
         if (obj != null && (obj instanceof DpItem)) {
-            Intent intent = new Intent(g(), StatusScreen.class);
+            Intent intent = new Intent(getContext(), StatusScreen.class);
             intent.putExtra("Dp Item", (Serializable) obj);
-            t0(intent);
+            startActivity(intent);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.ui.dialogs;
 import android.app.Dialog;
 
 /**
- * Callbacks for a dialog appearing and being dismissed; each one receives that dialog.
+ * Callbacks for a dialog's positive and negative buttons; each one receives that dialog.
  */
 public interface DialogListener {
-    void onDismiss(Dialog dialog);
+    void onNegClick(Dialog dialog);
 
-    void onShow(Dialog dialog);
+    void onPosClick(Dialog dialog);
 }

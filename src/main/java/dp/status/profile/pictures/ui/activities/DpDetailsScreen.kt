@@ -87,7 +87,7 @@ class DpDetailsScreen : MenuActivity() {
             }
         })
 
-        AdManager.Instance.showInterstitial(this)
+        AdManager.showInterstitial(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -138,7 +138,7 @@ class DpDetailsScreen : MenuActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.Instance.attachBanner(binding.banner)
+        AdManager.attachBanner(binding.banner)
     }
 
     class SlideTransformer : ViewPager2.PageTransformer{
@@ -157,11 +157,11 @@ class DpDetailsScreen : MenuActivity() {
 
 
     class DialogDismissListener : DialogListener{
-        override fun onShow(dialog: Dialog) {
+        override fun onPosClick(dialog: Dialog) {
             dialog.dismiss()
         }
 
-        override fun onDismiss(dialog: Dialog) {
+        override fun onNegClick(dialog: Dialog) {
             dialog.dismiss()
         }
     }
@@ -171,7 +171,7 @@ class DpDetailsScreen : MenuActivity() {
             return
 
         val progressDialog = Dialog(this)
-        DialogUtils.mPDialog = progressDialog
+        DialogUtils.dialog = progressDialog
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         progressDialog.window!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)))
         progressDialog.setCancelable(false)
@@ -238,14 +238,14 @@ class DpDetailsScreen : MenuActivity() {
                 }
 
                 try {
-                    img.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    img.compress(Bitmap.CompressFormat.JPEG, 100, fos!!)
                     fos?.flush()
                     fos?.close()
                     if (saveTo != null) MediaScannerConnection.scanFile(ctx, arrayOf(saveTo.absolutePath), null, null)
                 } catch (e: Exception) {}
             }
 
-            DialogUtils.mPDialog?.dismiss()
+            DialogUtils.dialog?.dismiss()
             DialogUtils.showDialog(this@DpDetailsScreen, "Download Success", "The Dp/Picture is successfully downloaded into your device Gallery/Albums.", "", null, DialogDismissListener())
         }
     }

@@ -68,6 +68,6 @@ public final class PrivacyScreen extends MenuActivity {
     public void onResume() {
         super.onResume();
 
-        AdManager.INSTANCE.attachBanner(binding.banner);
+        AdManager.INSTANCE.attachBanner(binding.bannerLayout);
     }
 }

@@ -94,7 +94,7 @@ class StatusScreen : MenuActivity() {
 
         }
 
-        AdManager.instance.showInterstitial(this)
+        AdManager.showInterstitial(this)
 
     }
 
@@ -106,7 +106,7 @@ class StatusScreen : MenuActivity() {
 
                 val intent = Intent(this, StatusDetailsScreen::class.java)
 
-                intent.putExtra("Cat Name", categoryItem.title)
+                intent.putExtra("", categoryItem.title)
 
                 intent.putExtra("Cat ImageUrl", categoryItem.imgUrl)
 
@@ -138,11 +138,11 @@ class StatusScreen : MenuActivity() {
 
         adapter.notifyDataSetChanged()
 
-        ApiClient.instance.apply {
+        with(ApiClient.service) {
 
-            service.getStatusItems(
+            getStatusItems(
 
-                fileName = "status_${categoryItem.id}.json"
+                "status_${categoryItem.id}.json"
 
             ).enqueue(object : Callback<List<StatusItem>> {
 
@@ -170,7 +170,7 @@ class StatusScreen : MenuActivity() {
 
                         // The details screen's list is replaced, not appended to, so repeated
                         // loads do not pile up entries.
-                        StatusDetailsScreen.NULL_INSTANCE.apply { statuses.clear() }.statuses.also { it.addAll(activeItems) }
+                        StatusDetailsScreen.apply { statuses.clear() }.statuses.also { it.addAll(activeItems) }
 
                         // INITIAL_INDEX is 0, so the empty view shows when no active items came
                         // back.
@@ -212,7 +212,7 @@ class StatusScreen : MenuActivity() {
 
         super.onResume()
 
-        AdManager.instance.attachBanner(binding.banner)
+        AdManager.attachBanner(binding.banner)
 
     }
 

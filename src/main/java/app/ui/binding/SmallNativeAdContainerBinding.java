@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 /**
  * Holds a RelativeLayout for direct access by callers.
  */
-public final class TrailLayoutHolder {
+public final class SmallNativeAdContainerBinding {
   @NonNull
   public final RelativeLayout layout;
 
-  public TrailLayoutHolder(RelativeLayout _layout, RelativeLayout layout) {
+  public SmallNativeAdContainerBinding(RelativeLayout _layout, RelativeLayout layout) {
     this.layout = _layout;
   }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 /**
  * Holds a RelativeLayout for direct access by callers.
  */
-public final class LeadLayoutHolder {
+public final class RectAdContainerBinding {
   @NonNull
   public final RelativeLayout layout;
 
-  public LeadLayoutHolder(RelativeLayout _layout, RelativeLayout layout) {
+  public RectAdContainerBinding(RelativeLayout _layout, RelativeLayout layout) {
     this.layout = _layout;
   }
 }

@@ -1,19 +1,23 @@
-package app.ui.binding;
+package app.common.core.base.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import dp.status.pictures.profile.R;
 
 /**
  * Base binding for a toolbar, a banner area and a web view. Subclasses pass the three views from
  * their collected array.
  */
 @SuppressWarnings("unchecked")
-public abstract class ToolbarWebViewBinding extends ViewDataBinding {
+public abstract class PrivacyScreenBinding extends ViewDataBinding {
 
   @NonNull
   public final RelativeLayout bannerLayout;
@@ -22,7 +26,7 @@ public abstract class ToolbarWebViewBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
-  public ToolbarWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bannerLayout, Toolbar toolBar, WebView webView) {
+  public PrivacyScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout bannerLayout, Toolbar toolBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
 
     this.bannerLayout = bannerLayout;
@@ -30,5 +34,10 @@ public abstract class ToolbarWebViewBinding extends ViewDataBinding {
     this.webView = webView;
   }
   public static final int layoutId = 0;
+
+  @NonNull
+  public static PrivacyScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.privacy_screen, null, false);
+  }
 
 }

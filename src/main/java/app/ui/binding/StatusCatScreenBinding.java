@@ -1,21 +1,25 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.CardAdapter;
 
+import dp.status.pictures.profile.R;
+
 /**
  * Base binding for a swipe-to-refresh list with a progress bar.
  */
 @SuppressWarnings("unchecked")
-public abstract class RefreshListBinding extends ViewDataBinding {
+public abstract class StatusCatScreenBinding extends ViewDataBinding {
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,7 +37,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public CardAdapter mAdapter;
 
-  public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+  public StatusCatScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
 
     this.progressBar = progressBar;
@@ -47,5 +51,10 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public abstract void setAdapter(@Nullable CardAdapter Adapter);
 
   public static final int layoutId = 0;
+
+  @NonNull
+  public static StatusCatScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.status_cat_screen, null, false);
+  }
 
 }
