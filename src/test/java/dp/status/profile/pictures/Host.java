@@ -3,15 +3,26 @@ package dp.status.profile.pictures;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.model.DpItem;
+import dp.status.profile.pictures.ui.activities.MainActivity;
 
 import dp.status.pictures.profile.R;
 
@@ -54,5 +65,36 @@ final class Host {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Starts the content stand-in and MainActivity, as SplashScreen hands over to it. */
+    static MainActivity launchMain() throws Exception {
+        startContentServer();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Creates and shows the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the row at the position, once the list has laid it out. */
+    static void tap(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A category as the content server would send it. */
+    static DpItem category(String id, String title) {
+        return new Gson().fromJson("{\"id\": \"" + id + "\", \"title\": \"" + title
+                + "\", \"imgUrl\": \"\", \"status\": 1}", DpItem.class);
+    }
+
+    static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
     }
 }
