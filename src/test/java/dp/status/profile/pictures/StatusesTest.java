@@ -66,7 +66,7 @@ public class StatusesTest {
     /** Opens the Quotes category's status at 3, or at 2 when the ad placeholder is at 3. */
     private static StatusDetailsScreen openStatus() throws Exception {
         StatusScreen screen = openQuotes();
-        Host.tap(screen.binding.recyclerView, ids(screen.getItems()).indexOf(0) == 3 ? 2 : 3);
+        Host.tap(screen.binding.rv, ids(screen.getItems()).indexOf(0) == 3 ? 2 : 3);
         return Host.follow(screen);
     }
 
@@ -101,7 +101,7 @@ public class StatusesTest {
         assertEquals(Set.of(101, 102, 0, 103), Set.copyOf(ids(screen.getItems())));
         assertEquals(screen.getItems(), StatusDetailsScreen.Companion.getStatuses());
 
-        RecyclerView list = screen.binding.recyclerView;
+        RecyclerView list = screen.binding.rv;
         int ad = ids(screen.getItems()).indexOf(0);
         Host.waitFor("the ad slot", () -> list.findViewHolderForAdapterPosition(ad) != null);
         assertTrue(list.findViewHolderForAdapterPosition(ad) instanceof StatusAdapter.AdViewHolder);
