@@ -14,7 +14,6 @@ import app.model.DpItem;
 import app.network.ApiClient;
 import app.ui.binding.StatusCatScreenBinding;
 
-import dp.status.pictures.profile.R;
 import dp.status.profile.pictures.ui.activities.StatusScreen;
 
 import kotlin.jvm.internal.Intrinsics;

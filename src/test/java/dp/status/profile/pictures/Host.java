@@ -1,5 +1,8 @@
 package dp.status.profile.pictures;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.DpItem;
+import app.ui.binding.RefreshScreenBinding;
 import dp.status.profile.pictures.ui.activities.MainActivity;
 
 import dp.status.pictures.profile.R;
@@ -96,5 +107,45 @@ final class Host {
 
     static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Pulls a loaded list: nothing changes for 200 ms, then the list empties while the progress
+     * shows, and the reload fills it again. state tells the item count and the progress flag.
+     */
+    static void assertPullReloadsAfter200Ms(SwipeRefreshLayout.OnRefreshListener pull,
+            RecyclerView.Adapter<?> adapter, SwipeRefreshLayout layout, Supplier<String> state)
+            throws InterruptedException {
+        String loaded = state.get();
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes.add(state.get());
+            }
+        });
+        pull.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
+        assertTrue(changes.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals("0 items, progress true", changes.get(0));
+        assertFalse(layout.isRefreshing());
+        waitFor("the reload", () -> state.get().equals(loaded));
+    }
+
+    /**
+     * Opens a category screen for each reply it can't use: no file (9), no active entry (3), no
+     * body (4) and one that can't be read (5). Each shows the empty text and hides the progress.
+     */
+    static <T extends Activity> void assertEveryUnusableReplyShowsTheEmptyText(Class<T> screen,
+            Function<T, RefreshScreenBinding<?>> binding) throws Exception {
+        launchMain();
+        for (String id : new String[] {"9", "3", "4", "5"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("Dp Item", category(id, "Empty"));
+            RefreshScreenBinding<?> shown = binding.apply(Robolectric.buildActivity(screen, intent).setup().get());
+            waitFor("the empty text for " + id, () -> shown(shown.emptyText) && !shown(shown.progressBar));
+            assertEquals(0, shown.rv.getAdapter().getItemCount());
+        }
     }
 }

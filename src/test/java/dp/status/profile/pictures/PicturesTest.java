@@ -1,6 +1,5 @@
 package dp.status.profile.pictures;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -103,20 +101,8 @@ public class PicturesTest {
     @Test
     public void pullingTheDpsTabReloadsItAfter200Ms() throws Exception {
         DpsFragment tab = loadedTab(Host.launchMain());
-        List<String> changes = new ArrayList<>();
-        tab.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes.add(tab.items.size() + " items, progress " + tab.binding.mShowProgress);
-            }
-        });
-        tab.refreshListener.onRefresh();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(199));
-        assertTrue(changes.isEmpty());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals("0 items, progress true", changes.get(0));
-        assertFalse(tab.binding.swipeRefreshLayout.isRefreshing());
-        loadedTab((MainActivity) tab.getActivity());
+        Host.assertPullReloadsAfter200Ms(tab.refreshListener, tab.adapter, tab.binding.swipeRefreshLayout,
+                () -> tab.items.size() + " items, progress " + tab.binding.mShowProgress);
     }
 
     @Test
@@ -132,22 +118,16 @@ public class PicturesTest {
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(ids(screen.getItems()).indexOf("0")));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(firstPicture(screen.getItems())));
 
+        Host.assertPullReloadsAfter200Ms(screen.getRefreshListener(), screen.adapter,
+                screen.binding.swipeRefreshLayout, () -> screen.getItems().size() + " items, progress " + screen.binding.mLoading);
+
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aCategoryShowsTheEmptyTextForEveryUnusableReply() throws Exception {
-        Host.launchMain();
-        // 9 has no file, 3 no active picture, 4 no body, and 5 a reply that can't be read
-        for (String id : new String[] {"9", "3", "4", "5"}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DpsScreen.class)
-                    .putExtra("Dp Item", Host.category(id, "Empty"));
-            DpsScreen screen = Robolectric.buildActivity(DpsScreen.class, intent).setup().get();
-            Host.waitFor("the empty text for " + id, () -> Host.shown(screen.binding.emptyText)
-                    && !Host.shown(screen.binding.progressBar));
-            assertTrue(screen.getItems().isEmpty());
-        }
+        Host.assertEveryUnusableReplyShowsTheEmptyText(DpsScreen.class, screen -> screen.binding);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package dp.status.profile.pictures;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,17 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.StatusAdapter;
@@ -76,19 +71,8 @@ public class StatusesTest {
         assertEquals(Set.of("1", "2"), Set.copyOf(PicturesTest.ids(tab.items)));
         assertFalse(Host.shown(((RefreshListWithTextBinding) tab.binding).emptyText));
 
-        List<String> changes = new ArrayList<>();
-        tab.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes.add(tab.items.size() + " items, progress " + tab.binding.mShowProgress);
-            }
-        });
-        tab.refreshListener.onRefresh();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(199));
-        assertTrue(changes.isEmpty());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals("0 items, progress true", changes.get(0));
-        loadedTab((MainActivity) tab.getActivity());
+        Host.assertPullReloadsAfter200Ms(tab.refreshListener, tab.adapter, tab.binding.swipeRefreshLayout,
+                () -> tab.items.size() + " items, progress " + tab.binding.mShowProgress);
     }
 
     @Test
@@ -109,20 +93,16 @@ public class StatusesTest {
         Host.waitFor("a row", () -> list.findViewHolderForAdapterPosition(row) != null);
         assertEquals(screen.getItems().get(row).getStatus(), ((StatusAdapter.StatusViewHolder)
                 list.findViewHolderForAdapterPosition(row)).binding.text.getText().toString());
+
+        Host.assertPullReloadsAfter200Ms(screen.getRefreshListener(), screen.adapter,
+                screen.binding.swipeRefreshLayout, () -> screen.getItems().size() + " items, progress " + screen.binding.mLoading);
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aCategoryShowsTheEmptyTextForEveryUnusableReply() throws Exception {
-        Host.launchMain();
-        // 9 has no file, 3 no active status, 4 no body, and 5 a reply that can't be read
-        for (String id : new String[] {"9", "3", "4", "5"}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusScreen.class)
-                    .putExtra("Dp Item", Host.category(id, "Empty"));
-            StatusScreen screen = Robolectric.buildActivity(StatusScreen.class, intent).setup().get();
-            Host.waitFor("the empty text for " + id, () -> Host.shown(screen.binding.emptyText)
-                    && !Host.shown(screen.binding.progressBar));
-            assertTrue(screen.getItems().isEmpty());
-        }
+        Host.assertEveryUnusableReplyShowsTheEmptyText(StatusScreen.class, screen -> screen.binding);
     }
 
     @Test
