@@ -31,7 +31,9 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import okhttp3.ResponseBody;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,9 @@ import dp.status.profile.pictures.ui.activities.StatusScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     private static final String STORE = "http://play.google.com/store/apps/details?id=";
 

@@ -28,6 +28,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +78,26 @@ final class Host {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * After each test, runs the main looper for half a second more, so that replies and images
+     * still on their way reach the test's own screens rather than the next test's.
+     */
+    static TestRule settle() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                for (int i = 0; i < 25; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
     }
 
     /** Starts the content stand-in and MainActivity, as SplashScreen hands over to it. */

@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import dp.status.profile.pictures.ui.activities.SplashScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     @Test
     public void launcherOpensMainWithThreeTabsAndTheDpCards() throws Exception {

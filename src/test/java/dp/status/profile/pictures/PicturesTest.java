@@ -30,7 +30,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,9 @@ import dp.status.profile.pictures.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     static List<String> ids(List<DpItem> items) {
         return items.stream().map(DpItem::getId).collect(Collectors.toList());

@@ -19,7 +19,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,9 @@ import dp.status.profile.pictures.ui.activities.StatusScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusesTest {
+
+    @Rule
+    public final TestRule settle = Host.settle();
 
     private static List<Integer> ids(List<StatusItem> items) {
         return items.stream().map(StatusItem::getId).collect(Collectors.toList());
