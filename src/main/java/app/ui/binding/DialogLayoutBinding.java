@@ -23,7 +23,7 @@ import dp.status.pictures.profile.R;
  * Dirty bits are 0x1 title, 0x2 message, 0x4 posLabel, 0x8 negLabel, 0x10 listener, 0x20 dialog
  * and 0x40 for the initial full rebind. The listener and dialog are read only on a click.
  */
-public class DialogLayoutBinding extends ViewDataBinding implements PositionClickListener.OnItemClickListener {
+public class DialogLayoutBinding extends FlaggedBinding implements PositionClickListener.OnItemClickListener {
 
   public final AppCompatTextView title;
   public final AppCompatTextView message;
@@ -37,14 +37,12 @@ public class DialogLayoutBinding extends ViewDataBinding implements PositionClic
   public DialogListener mListener;
   public Dialog mDialog;
 
-  public long dirtyFlags = -1L;
-
   public DialogLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null));
   }
 
   private DialogLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view);
     view.setTag(null);
     this.title = (AppCompatTextView) objs[1];
     this.title.setTag(null);
@@ -67,21 +65,6 @@ public class DialogLayoutBinding extends ViewDataBinding implements PositionClic
   @NonNull
   public static DialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_layout, null, false);
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
-  private void changed(long flag, int fieldId) {
-    synchronized(this) {
-      dirtyFlags |= flag;
-    }
-    notifyPropertyChanged(fieldId);
-    super.requestRebind();
   }
 
   public void setTitle(@Nullable String Title) {
@@ -116,11 +99,7 @@ public class DialogLayoutBinding extends ViewDataBinding implements PositionClic
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
-    }
+    long dirtyFlags = takeDirtyFlags();
     if ((dirtyFlags & 0x41L) != 0) {
       TextViewBindingAdapter.setText(this.title, mTitle);
     }

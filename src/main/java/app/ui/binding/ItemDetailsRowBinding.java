@@ -20,7 +20,7 @@ import dp.status.pictures.profile.R;
  * Binds item_details_row: a picture, or the ad container in its place. Dirty bits are 0x1 for
  * imgUrl, 0x2 for showContent and 0x4 for the initial full rebind.
  */
-public class ItemDetailsRowBinding extends ViewDataBinding {
+public class ItemDetailsRowBinding extends FlaggedBinding {
 
   public final AppCompatImageView image;
   public final RelativeLayout container;
@@ -29,14 +29,12 @@ public class ItemDetailsRowBinding extends ViewDataBinding {
 
   public Boolean mShowContent;
 
-  public long dirtyFlags = -1L;
-
   public ItemDetailsRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null));
   }
 
   private ItemDetailsRowBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view);
     view.setTag(null);
     this.image = (AppCompatImageView) objs[1];
     this.image.setTag(null);
@@ -54,38 +52,19 @@ public class ItemDetailsRowBinding extends ViewDataBinding {
     return DataBindingUtil.inflate(inflater, R.layout.item_details_row, root, attachToRoot);
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
   public void setImgUrl(@Nullable String ImgUrl) {
     this.mImgUrl = ImgUrl;
-    synchronized(this) {
-      dirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(6);
-    super.requestRebind();
+    changed(0x1L, 6);
   }
 
   public void setShowContent(@Nullable Boolean ShowContent) {
     this.mShowContent = ShowContent;
-    synchronized(this) {
-      dirtyFlags |= 0x2L;
-    }
-    notifyPropertyChanged(16);
-    super.requestRebind();
+    changed(0x2L, 16);
   }
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
-    }
+    long dirtyFlags = takeDirtyFlags();
     if ((dirtyFlags & 0x5L) != 0) {
       ImageUtils.loadImage(this.image, mImgUrl);
     }

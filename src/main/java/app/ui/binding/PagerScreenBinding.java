@@ -21,7 +21,7 @@ import dp.status.pictures.profile.R;
  * category's title over a pager, with an image blurred behind them. Dirty bits are 0x1 for title,
  * 0x2 for the image and 0x4 for the initial full rebind.
  */
-public abstract class PagerScreenBinding extends ViewDataBinding {
+public abstract class PagerScreenBinding extends FlaggedBinding {
 
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -44,14 +44,12 @@ public abstract class PagerScreenBinding extends ViewDataBinding {
   /** The image's URL, which each binding takes from its own variable. */
   public String mImageUrl;
 
-  public long dirtyFlags = -1L;
-
   protected PagerScreenBinding(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, viewIndexes));
   }
 
   private PagerScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view);
     view.setTag(null);
     this.toolbar = (Toolbar) objs[1];
     this.image = (AppCompatImageView) objs[2];
@@ -67,22 +65,6 @@ public abstract class PagerScreenBinding extends ViewDataBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
-  /** Marks a variable's bit dirty and schedules a pass. */
-  protected void changed(long flag, int fieldId) {
-    synchronized(this) {
-      dirtyFlags |= flag;
-    }
-    notifyPropertyChanged(fieldId);
-    super.requestRebind();
-  }
-
   @Nullable
   public String getTitle() {
     return mTitle;
@@ -95,11 +77,7 @@ public abstract class PagerScreenBinding extends ViewDataBinding {
 
   @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
-    }
+    long dirtyFlags = takeDirtyFlags();
     if ((dirtyFlags & 0x5L) != 0) {
       ImageUtils.setMarqueeText(this.titleText, mTitle);
     }

@@ -24,7 +24,7 @@ import dp.status.pictures.profile.R;
  * 0x1 for the adapter, 0x2 for the category, 0x4 for the empty flag, 0x8 for the loading flag and
  * 0x10 for the initial full rebind; a null flag counts as false.
  */
-public abstract class RefreshScreenBinding<A extends RecyclerView.Adapter<?>> extends ViewDataBinding {
+public abstract class RefreshScreenBinding<A extends RecyclerView.Adapter<?>> extends FlaggedBinding {
 
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -52,14 +52,12 @@ public abstract class RefreshScreenBinding<A extends RecyclerView.Adapter<?>> ex
 
   public Boolean mLoading;
 
-  public long dirtyFlags = -1L;
-
   protected RefreshScreenBinding(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, viewIndexes));
   }
 
   private RefreshScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view);
     view.setTag(null);
     this.toolbar = (Toolbar) objs[1];
     this.swipeRefreshLayout = (SwipeRefreshLayout) objs[2];
@@ -80,28 +78,8 @@ public abstract class RefreshScreenBinding<A extends RecyclerView.Adapter<?>> ex
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
-  /** Marks a variable's bit dirty and schedules a pass. */
-  protected void changed(long flag, int fieldId) {
-    synchronized(this) {
-      dirtyFlags |= flag;
-    }
-    notifyPropertyChanged(fieldId);
-    super.requestRebind();
-  }
-
-  @Override
   public void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
-    }
+    long dirtyFlags = takeDirtyFlags();
     if ((dirtyFlags & 0x11L) != 0) {
       this.rv.setAdapter(mAdapter);
     }

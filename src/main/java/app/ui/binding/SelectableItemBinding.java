@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.ui.dialogs.SelectionListener;
 import app.ui.listeners.PositionClickListener;
@@ -16,16 +15,14 @@ import dp.status.pictures.profile.R;
  * 0x1 for listener, 0x2 for item and 0x4 for the initial full rebind. The listener is read only on
  * a tap, so its bit changes no view.
  */
-public abstract class SelectableItemBinding<T> extends ViewDataBinding implements PositionClickListener.OnItemClickListener {
+public abstract class SelectableItemBinding<T> extends FlaggedBinding implements PositionClickListener.OnItemClickListener {
 
   public SelectionListener mListener;
 
   public T mItem;
 
-  public long dirtyFlags = -1L;
-
   protected SelectableItemBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     root.setTag(null);
     root.setTag(R.id.dataBinding, this);
     root.setOnClickListener(new PositionClickListener(this, 1));
@@ -35,38 +32,14 @@ public abstract class SelectableItemBinding<T> extends ViewDataBinding implement
     requestRebind();
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
   public void setListener(@Nullable SelectionListener Listener) {
     this.mListener = Listener;
-    synchronized(this) {
-      dirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(10);
-    super.requestRebind();
+    changed(0x1L, 10);
   }
 
   public void setItem(@Nullable T Item) {
     this.mItem = Item;
-    synchronized(this) {
-      dirtyFlags |= 0x2L;
-    }
-    notifyPropertyChanged(9);
-    super.requestRebind();
-  }
-
-  /** Takes the dirty bits for one pass and clears them, so bits set meanwhile wait for the next. */
-  protected long takeDirtyFlags() {
-    synchronized(this) {
-      long dirtyFlags = this.dirtyFlags;
-      this.dirtyFlags = 0;
-      return dirtyFlags;
-    }
+    changed(0x2L, 9);
   }
 
   @Override

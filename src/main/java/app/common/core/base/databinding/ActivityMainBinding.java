@@ -15,12 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.ui.binding.FlaggedBinding;
+
 import dp.status.pictures.profile.R;
 
 /**
  * Binds activity_main: the toolbar, the tabs over their pager, and the banner.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends FlaggedBinding {
 
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -38,14 +40,12 @@ public class ActivityMainBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
   public final RelativeLayout banner;
 
-  public long dirtyFlags = -1L;
-
   public ActivityMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIndexes));
   }
 
   private ActivityMainBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view);
     view.setTag(null);
     this.toolbar = (Toolbar) objs[1];
     this.tabLayout = (TabLayout) objs[2];
@@ -66,16 +66,7 @@ public class ActivityMainBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0;
-    }
-  }
-
-  @Override
   public void executeBindings() {
-    synchronized(this) {
-      this.dirtyFlags = 0;
-    }
+    takeDirtyFlags();
   }
 }
