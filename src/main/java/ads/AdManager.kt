@@ -39,6 +39,11 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
          */
         var failureCount = 0.0
 
+        /**
+         * True from showInterstitial's progress dialog until InterstitialShower runs.
+         */
+        var interstitialPending = false
+
 
     private object InterstitialReloader : Runnable {
 
@@ -62,6 +67,8 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
 
             AdManager.also {
 
+                interstitialPending = false
+
                 interstitialAd.showAd()
 
             }
@@ -71,15 +78,15 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
     }
 
     /**
-     * Does nothing unless an ad is ready. When one is ready, context must be non-null. A
-     * full-screen, non-cancelable progress dialog covers the screen for 1 second, then
-     * InterstitialShower dismisses it and shows the ad.
+     * Does nothing unless an ad is ready and none is already pending. When one is ready, context
+     * must be non-null. A full-screen, non-cancelable progress dialog covers the screen for 1
+     * second, then InterstitialShower dismisses it and shows the ad.
      */
     fun showInterstitial(context: Context?) {
 
         interstitialAd.also {
 
-            if (it.isReady) {
+            if (it.isReady && !interstitialPending) {
 
                 DialogUtils.dialog = Dialog(context!!)
 
@@ -114,6 +121,8 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
                     window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
                 }
+
+                interstitialPending = true
 
                 handler.postDelayed(InterstitialShower, 1000)
 

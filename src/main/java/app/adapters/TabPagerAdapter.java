@@ -9,13 +9,14 @@ import app.ui.category.DpsFragment;
 import app.ui.category.StatusCategoryFragment;
 
 /**
- * Three fixed tabs, each built once in the constructor and reused.
+ * Three fixed tabs. The pager asks for a new fragment whenever it has destroyed a tab's last one;
+ * the fields hold the latest fragment of each tab.
  */
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
-	public final DpsFragment firstTab;
-	public final StatusCategoryFragment secondTab;
-	public final AppsFragment thirdTab;
+	public DpsFragment firstTab;
+	public StatusCategoryFragment secondTab;
+	public AppsFragment thirdTab;
 
 	public TabPagerAdapter(FragmentActivity fragment) {
 		super(fragment);
@@ -26,14 +27,15 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
 	@Override
 	public Fragment createFragment(int position) {
-		// Returns the prebuilt instances. Positions 2 and above all map to the third tab.
+		// A fragment instance can't be handed to the pager twice, so each call builds a new one.
+		// Positions 2 and above all map to the third tab.
 		switch (position) {
 			case 0:
-				return firstTab;
+				return firstTab = new DpsFragment();
 			case 1:
-				return secondTab;
+				return secondTab = new StatusCategoryFragment();
 			default:
-				return thirdTab;
+				return thirdTab = new AppsFragment();
 		}
 	}
 

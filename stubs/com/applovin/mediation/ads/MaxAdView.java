@@ -1,6 +1,7 @@
 /*
  * Stand-in for AppLovin MAX's banner view, an ad service that is not rebuilt here. There is no ad
- * network: the view stays empty, and each load reports a failed load to its listener.
+ * network: the view stays empty, and each load reports a failed load to its listener until the
+ * view is destroyed.
  */
 package com.applovin.mediation.ads;
 
@@ -24,6 +25,10 @@ public class MaxAdView extends FrameLayout {
 
   public void setListener(MaxAdViewAdListener listener) {
     this.listener = listener;
+  }
+
+  public void destroy() {
+    listener = null;
   }
 
   public void loadAd() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for AppLovin MAX's interstitial, an ad service that is not rebuilt here. There is no
  * ad network: each load reports a failed load. An ad is ready only after a test's own call to
- * fill(); showAd then reports it displayed, and a test's close() reports it hidden.
+ * fill(); showAd then reports it displayed, and a test's close() reports it hidden. A destroyed ad
+ * reports no more loads.
  */
 package com.applovin.mediation.ads;
 
@@ -45,9 +46,15 @@ public class MaxInterstitialAd {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
-        listener.onAdLoadFailed(adUnitId, error);
+        if (listener != null) {
+          listener.onAdLoadFailed(adUnitId, error);
+        }
       }
     });
+  }
+
+  public void destroy() {
+    listener = null;
   }
 
   public boolean isReady() {

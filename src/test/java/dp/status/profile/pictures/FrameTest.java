@@ -122,16 +122,16 @@ public class FrameTest {
     }
 
     @Test
-    public void backClosesMainOnlyWhenPressedTwiceWithin200Ms() throws Exception {
+    public void backClosesMainOnlyWhenPressedTwiceWithin2s() throws Exception {
         MainActivity main = Host.launchMain();
         main.onBackPressed();
         assertEquals("Double click to exit", ShadowToast.getTextOfLatestToast());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         ShadowToast.reset();
         main.onBackPressed();
         assertEquals("Double click to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(150));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
@@ -274,6 +274,9 @@ public class FrameTest {
         AdManager.INSTANCE.showInterstitial(main);
         Dialog progress = DialogUtils.dialog;
         assertTrue(progress.isShowing());
+        // a quick second tap's screen shows no second dialog and no second ad
+        AdManager.INSTANCE.showInterstitial(main);
+        assertSame(progress, DialogUtils.dialog);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
         assertTrue(progress.isShowing() && interstitial.isReady());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));

@@ -51,14 +51,14 @@ public final class MainActivity extends MenuActivity {
         } else {
             exitPending = true;
             Toast.makeText(this, "Double click to exit", Toast.LENGTH_SHORT).show();
-            // A second back press must come within 200 ms of the first to exit; after that the
-            // flag resets and the toast shows again.
+            // A second back press must come within 2 s, while the short toast shows, to exit;
+            // after that the flag resets and the toast shows again.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     exitPending = false;
                 }
-            }, 200);
+            }, 2000);
         }
     }
 
@@ -150,13 +150,15 @@ public final class MainActivity extends MenuActivity {
         AdSettings.setDataProcessingOptions(new String[]{});
 
 
-        // The ads live in static AdManager fields, so each new MainActivity replaces them with ads
-        // tied to itself. The singleton listens to both.
+        // The ads live in static AdManager fields, so each new MainActivity destroys the previous
+        // ones and replaces them with ads tied to itself. The singleton listens to both.
         AdManager adManager = AdManager.INSTANCE;
+        if (AdManager.interstitialAd != null) AdManager.interstitialAd.destroy();
         AdManager.interstitialAd = new MaxInterstitialAd(getString(R.string.applovin_inter), this);
         AdManager.interstitialAd.setListener(adManager);
         AdManager.interstitialAd.loadAd();
 
+        if (AdManager.adView != null) AdManager.adView.destroy();
         AdManager.adView = new MaxAdView(getString(R.string.applovin_banner), this);
         AdManager.adView.setListener(adManager);
         // The banner fills the parent's width at a fixed height taken from a dimension resource.
