@@ -147,6 +147,8 @@ public final class StatusCategoryFragment extends BaseFragment {
                                     }
                                 }
                                 Collections.shuffle(active);
+                                // Cleared again, so a reply to an earlier pending load is replaced, not added to.
+                                target.clear();
                                 target.addAll(active);
                                 StatusCatScreenBinding screenBinding = fragment.binding;
                                 if (screenBinding == null) {

@@ -155,6 +155,24 @@ final class Host {
         waitFor("the reload", () -> state.get().equals(loaded));
     }
 
+    /** Pulls a loaded list twice before the first reload's reply: once both replies are in, it lists each item once. */
+    static void assertTwoQuickPullsListEachItemOnce(SwipeRefreshLayout.OnRefreshListener pull,
+            RecyclerView.Adapter<?> adapter, List<?> items) throws InterruptedException {
+        int loaded = items.size();
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        pull.onRefresh();
+        pull.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor("both replies", () -> changes[0] == 4);
+        assertEquals(loaded, items.size());
+    }
+
     /**
      * Opens a category screen for each reply it can't use: no file (9), no active entry (3), no
      * body (4) and one that can't be read (5). Each shows the empty text and hides the progress.

@@ -101,6 +101,8 @@ public class StatusesTest {
 
         Host.assertPullReloadsAfter200Ms(screen.getRefreshListener(), screen.adapter,
                 screen.binding.swipeRefreshLayout, () -> screen.getItems().size() + " items, progress " + screen.binding.mLoading);
+        Host.assertTwoQuickPullsListEachItemOnce(screen.getRefreshListener(), screen.adapter, screen.getItems());
+        assertEquals(screen.getItems(), StatusDetailsScreen.Companion.getStatuses());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
     }

@@ -64,6 +64,8 @@ class DpsScreen : MenuActivity() {
                         it.status == 1
                     }
                     Collections.shuffle(itemsList)
+                    // Cleared again, so a reply to an earlier pending load is replaced, not added to
+                    items.clear()
                     items.addAll(itemsList)
                     // The details screen pages through the same list
                     DpDetailsScreen.items.let { slItems ->

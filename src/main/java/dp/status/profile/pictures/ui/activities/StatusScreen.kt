@@ -166,6 +166,10 @@ class StatusScreen : MenuActivity() {
                         // The list and the details screen share the same shuffled order
                         Collections.shuffle(activeItems)
 
+                        // Cleared again, so a reply to an earlier pending load is replaced, not
+                        // added to.
+                        items.clear()
+
                         items.addAll(activeItems)
 
                         // The details screen's list is replaced, not appended to, so repeated
