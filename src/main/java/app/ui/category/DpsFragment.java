@@ -204,6 +204,8 @@ public final class DpsFragment extends BaseFragment {
                             }
                             // Shuffled on each load, so the order changes with every refresh.
                             Collections.shuffle(filtered);
+                            // Cleared again, so a reply to an earlier pending load is replaced, not added to.
+                            dpsFragment.items.clear();
                             dpsFragment.items.addAll(filtered);
                             DpsCatScreenBinding dpsCatScreenBinding3 = dpsFragment.binding;
                             if (dpsCatScreenBinding3 == null) {

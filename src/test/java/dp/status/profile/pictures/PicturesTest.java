@@ -2,6 +2,8 @@ package dp.status.profile.pictures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -23,6 +26,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,6 +130,7 @@ public class PicturesTest {
 
         Host.assertPullReloadsAfter200Ms(screen.getRefreshListener(), screen.adapter,
                 screen.binding.swipeRefreshLayout, () -> screen.getItems().size() + " items, progress " + screen.binding.mLoading);
+        Host.assertTwoQuickPullsListEachItemOnce(screen.getRefreshListener(), screen.adapter, screen.getItems());
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
@@ -210,6 +216,36 @@ public class PicturesTest {
         assertEquals("dp.status.pictures.profile.fileProvider", stream.getAuthority());
         File copy = new File(details.getCacheDir(), "Temp/temp_img.jpg");
         assertTrue(stream.getPath().endsWith("temp_img.jpg") && copy.length() > 0);
+    }
+
+    @Test
+    public void aPictureThatCantBeFetchedIsNeitherReportedSavedNorShared() throws Exception {
+        Host.launchMain();
+        DpDetailsScreen.Companion.getItems().clear();
+        DpDetailsScreen.Companion.getItems().add(new Gson().fromJson("{\"id\": \"15\", \"title\": \"Gone\", \"imgUrl\": \""
+                + RuntimeEnvironment.getApplication().getString(R.string.base_url) + "img/gone.png\", \"status\": 1}", DpItem.class));
+        DpDetailsScreen details = Robolectric.buildActivity(DpDetailsScreen.class).setup().get();
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
+        shadowOf(details).clickMenuItem(R.id.vtm_download);
+        Dialog progress = DialogUtils.dialog;
+        Host.waitFor("the download's end", () -> !progress.isShowing());
+        assertSame(progress, DialogUtils.dialog);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            shadowOf(details).clickMenuItem(R.id.vtm_share);
+            for (int i = 0; i < 50 && crashes.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(List.of(), crashes);
+            assertNull(shadowOf(details).getNextStartedActivity());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     /** The host's media store, which Android provides and Robolectric has not. */

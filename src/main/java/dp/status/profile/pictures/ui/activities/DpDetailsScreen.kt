@@ -182,13 +182,14 @@ class DpDetailsScreen : MenuActivity() {
         val url = URL(imgUrl)
         val bitmap = GlobalScope.async {
             var img : Bitmap? = null
-            try { img = BitmapFactory.decodeStream(url.openStream())
+            try { img = url.openStream().use { BitmapFactory.decodeStream(it) }
             }catch (e: IOException){ }
 
             img
         }
 
         GlobalScope.launch(Dispatchers.Main) {
+            var saved = false
             bitmap.await()?.let { img ->
                 var fos: OutputStream? = null
                 var saveTo: File? = null
@@ -238,15 +239,18 @@ class DpDetailsScreen : MenuActivity() {
                 }
 
                 try {
-                    img.compress(Bitmap.CompressFormat.JPEG, 100, fos!!)
+                    val written = img.compress(Bitmap.CompressFormat.JPEG, 100, fos!!)
                     fos?.flush()
                     fos?.close()
                     if (saveTo != null) MediaScannerConnection.scanFile(ctx, arrayOf(saveTo.absolutePath), null, null)
+                    saved = written
                 } catch (e: Exception) {}
             }
 
             DialogUtils.dialog?.dismiss()
-            DialogUtils.showDialog(this@DpDetailsScreen, "Download Success", "The Dp/Picture is successfully downloaded into your device Gallery/Albums.", "", null, DialogDismissListener())
+            if (saved)
+                DialogUtils.showDialog(this@DpDetailsScreen, "Download Success", "The Dp/Picture is successfully downloaded into your device Gallery/Albums.", "", null, DialogDismissListener())
+            else Toast.makeText(this@DpDetailsScreen, "Download failed", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -266,13 +270,15 @@ class DpDetailsScreen : MenuActivity() {
                         if (!primary.exists())
                             primary.mkdir()
                         val save = File(primary, "temp_img.jpg")
-                        val fos = FileOutputStream(save)
-                        BitmapFactory.decodeStream(URL(it).openConnection().inputStream).compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.close()
+                        FileOutputStream(save).use { fos ->
+                            URL(it).openConnection().inputStream.use { input -> BitmapFactory.decodeStream(input) }.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        }
                         save.absolutePath
                     }catch (e: Exception){
                         ""
                     }
+                // Nothing to share when the picture could not be fetched or saved
+                if (tempImgStr.isEmpty()) return@let
 
                 val tempImgUri = FileProvider.getUriForFile(this@DpDetailsScreen, "dp.status.pictures.profile.fileProvider", File(tempImgStr))
                 shareIntent.putExtra(Intent.EXTRA_STREAM, tempImgUri)
