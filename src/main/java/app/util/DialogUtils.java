@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
@@ -38,8 +39,7 @@ public final class DialogUtils {
         Dialog created = new Dialog(context, R.style.Theme_Dialog);
         DialogUtils.dialog = created;
         Intrinsics.checkNotNull(created);
-        // 1 = no title bar
-        created.requestWindowFeature(1);
+        created.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Dialog current = DialogUtils.dialog;
         Intrinsics.checkNotNull(current);
         Window window = current.getWindow();
@@ -72,8 +72,7 @@ public final class DialogUtils {
         Intrinsics.checkNotNull(current4);
         Window window1 = current4.getWindow();
         Intrinsics.checkNotNull(window1);
-        // match_parent width, wrap_content height
-        window1.setLayout(-1, -2);
+        window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -108,13 +107,13 @@ public final class DialogUtils {
                 // activity handles it.
                 Uri parse = Uri.parse("market://details?id=" + appId);
                 Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\"market://details?id=$packageName\")");
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     launchContext.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                     // No store app installed: open the store page in a browser.
-                    launchContext.startActivity(new Intent("android.intent.action.VIEW",
+                    launchContext.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
                 }
             }

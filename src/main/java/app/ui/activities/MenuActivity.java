@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,7 +49,7 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is added, so this call stays ahead
         // of super.onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
     }
 
@@ -77,9 +78,9 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                     if (packageManager != null) {
                         packageManager.getPackageInfo("com.facebook.katana", 0);
                     }
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/123456789012345"));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/123456789012345"));
                 } catch (Exception ex) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/Sample-Page-123456789012345"));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/Sample-Page-123456789012345"));
                 }
                 startActivity(intent);
                 break;
@@ -94,8 +95,8 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
             case R.id.share_app:
                 Intrinsics.checkNotNullParameter(this, "context");
                 Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.SEND");
-                intent2.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " at:: https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent2.setAction(Intent.ACTION_SEND);
+                intent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " at:: https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent2.setType("text/plain");
                 startActivity(intent2);
                 break;
@@ -120,11 +121,11 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 if (it != null) {
                     it.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    it.setSystemBarsBehavior(2);
+                    it.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
         } else {
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
@@ -139,7 +140,7 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                     WindowInsetsController it = window.getInsetsController();
                     if (it != null) {
                         Intrinsics.checkNotNullExpressionValue(it, "it");
-                        it.setSystemBarsBehavior(2);
+                        it.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         Window window2 = getWindow();
                         Intrinsics.checkNotNullExpressionValue(window2, "window");
                         window2.setNavigationBarColor(getColor(R.color.black));
@@ -152,7 +153,9 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
             Intrinsics.checkNotNullExpressionValue(window3, "window");
             View decorView = window3.getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class AppsCallback implements Callback {
         AppsFragment appsFragment = this.fragment;
         int value = AppsFragment.defaultValue;
         if (appsFragment.getActivity() != null) {
-            Toast.makeText(appsFragment.getActivity(), "failed", 0).show();
+            Toast.makeText(appsFragment.getActivity(), "failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -67,7 +67,7 @@ public final class AppsCallback implements Callback {
             AppsFragment appsFragment2 = this.fragment;
             int value = AppsFragment.defaultValue;
             if (appsFragment2.getActivity() != null) {
-                Toast.makeText(appsFragment2.getActivity(), "failed", 0).show();
+                Toast.makeText(appsFragment2.getActivity(), "failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

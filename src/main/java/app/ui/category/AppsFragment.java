@@ -79,13 +79,13 @@ public final class AppsFragment extends BaseFragment {
                 // Built from the item's package name; the web fallback below uses the same id.
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://details?id=$packageName\")");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // Falls back to the web store page when no store app can handle the link
                 try {
                     it.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                     it.startActivity(intent2);
                 }
             }
