@@ -12,10 +12,6 @@ public class DataBindingUtil {
 
   private static DataBindingComponent defaultComponent = null;
 
-  public static DataBindingComponent getDefaultComponent() {
-    return defaultComponent;
-  }
-
   /**
    * Inflates the layout and returns its binding, which the app's DataBinderMapperImpl picks by
    * layout.

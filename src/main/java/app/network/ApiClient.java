@@ -12,12 +12,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the one ApiService that all requests share. It is built once, when the class loads.
  */
 public final class ApiClient {
-    public static final ApiClient instance = null;
     public static final ApiService service;
 
     static {
         Retrofit.Builder builder = new Retrofit.Builder();
-        BdasApp.Companion config = BdasApp.Companion;
         String baseUrl = BdasApp.baseUrl;
         // The base URL must be set before this class is first used; a null value makes class
         // loading fail with an exception.

@@ -16,8 +16,6 @@ import dp.status.pictures.profile.R;
  */
 public class DpsCatScreenBinding extends RefreshListWithTextBinding {
 
-  public static final int layoutId = 0;
-
   public DpsCatScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     super(bindingComponent, view);
   }

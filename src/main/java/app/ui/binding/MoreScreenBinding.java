@@ -65,8 +65,6 @@ public abstract class MoreScreenBinding extends ViewDataBinding {
 
   public abstract void setFragment(@Nullable AppsFragment Fragment);
 
-  public static final int layoutId = 0;
-
   @NonNull
   public static MoreScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.more_screen, null, false);

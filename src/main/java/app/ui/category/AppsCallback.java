@@ -28,7 +28,6 @@ public final class AppsCallback implements Callback {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         AppsFragment appsFragment = this.fragment;
-        int value = AppsFragment.defaultValue;
         if (appsFragment.getActivity() != null) {
             Toast.makeText(appsFragment.getActivity(), "failed", Toast.LENGTH_SHORT).show();
         }
@@ -65,7 +64,6 @@ public final class AppsCallback implements Callback {
             }
         } else {
             AppsFragment appsFragment2 = this.fragment;
-            int value = AppsFragment.defaultValue;
             if (appsFragment2.getActivity() != null) {
                 Toast.makeText(appsFragment2.getActivity(), "failed", Toast.LENGTH_SHORT).show();
             }

@@ -15,9 +15,6 @@ import app.model.AppItem;
 import app.network.ApiClient;
 import app.ui.binding.MoreScreenBinding;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -42,8 +39,6 @@ public final class AppsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater inflater2 = LayoutInflater.from(getContext());
-        int i = MoreScreenBinding.layoutId;
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         MoreScreenBinding moreScreenBinding = MoreScreenBinding.inflate(inflater2);
         Intrinsics.checkNotNullExpressionValue(moreScreenBinding, "MoreScreenBinding.inflat\u2026utInflater.from(context))");
         this.binding = moreScreenBinding;
@@ -107,7 +102,6 @@ public final class AppsFragment extends BaseFragment {
                 AppListAdapter recyclerViewAdapter2 = this.adapter;
                 if (recyclerViewAdapter2 != null) {
                     recyclerViewAdapter2.notifyDataSetChanged();
-                    ApiClient apiClient = ApiClient.instance;
                     // Failures only raise a toast; this screen sets no empty or loading state.
                     ApiClient.service.getAppItems().enqueue((Callback<List<AppItem>>) (Callback) new AppsCallback(this));
                     return;

@@ -15,9 +15,6 @@ import app.ui.binding.DpsCatScreenBinding;
 
 import dp.status.profile.pictures.ui.activities.DpsScreen;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -98,8 +95,6 @@ public final class DpsFragment extends BaseFragment {
         // Inflates from getContext() rather than the given inflater, with no parent and without
         // attaching.
         LayoutInflater inflater2 = LayoutInflater.from(getContext());
-        int i = DpsCatScreenBinding.layoutId;
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         DpsCatScreenBinding dpsCatScreenBinding = DpsCatScreenBinding.inflate(inflater2);
         Intrinsics.checkNotNullExpressionValue(dpsCatScreenBinding, "DpsCatScreenBinding.infl\u2026utInflater.from(context))");
         this.binding = dpsCatScreenBinding;
@@ -172,7 +167,6 @@ public final class DpsFragment extends BaseFragment {
                 CardAdapter cardAdapter = this.adapter;
                 if (cardAdapter != null) {
                     cardAdapter.notifyDataSetChanged();
-                    ApiClient apiClient = ApiClient.instance;
                     ApiClient.service.getDpCategories().enqueue((Callback<List<DpItem>>) (Callback) new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {

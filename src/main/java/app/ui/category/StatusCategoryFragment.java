@@ -123,7 +123,6 @@ public final class StatusCategoryFragment extends BaseFragment {
                 RecyclerView.Adapter adapter2 = this.adapter;
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged();
-                    ApiClient apiClient = ApiClient.instance;
                     // The callback runs after the request completes. It reads binding and adapter
                     // from the fragment again and throws if either is null by then.
                     ApiClient.service.getStatusCategories().enqueue(new Callback<List<DpItem>>() {
