@@ -11,7 +11,7 @@ import app.ui.binding.DialogLayoutBinding;
 import app.ui.binding.DpDetailsScreenBinding;
 import app.ui.binding.DpsCatScreenBinding;
 import app.ui.binding.ItemDetailsRowBinding;
-import app.ui.binding.MoreScreenBinding2;
+import app.ui.binding.MoreScreenBindingImpl;
 import app.ui.binding.RefreshListWithTextBinding;
 import app.ui.binding.StatusRowItemBinding;
 import app.ui.binding.StatusScreenBinding;
@@ -45,7 +45,7 @@ final class DataBinderMapperImpl {
       case R.layout.item_details_row:
         return new ItemDetailsRowBinding(component, view);
       case R.layout.more_screen:
-        return new MoreScreenBinding2(component, view);
+        return new MoreScreenBindingImpl(component, view);
       case R.layout.privacy_screen:
         return new WebScreenBinding(component, view);
       case R.layout.status_cat_screen:

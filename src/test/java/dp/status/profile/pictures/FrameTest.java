@@ -46,7 +46,7 @@ import ads.AdManager;
 import app.network.ApiClient;
 import app.ui.binding.AppRowItemBinding;
 import app.ui.binding.DialogLayoutBinding;
-import app.ui.binding.MoreScreenBinding2;
+import app.ui.binding.MoreScreenBindingImpl;
 import app.ui.category.AppsCallback;
 import app.ui.category.AppsFragment;
 import app.util.DialogUtils;
@@ -142,11 +142,11 @@ public class FrameTest {
         AppsFragment more = loadedMoreTab(main);
         assertEquals(Set.of("Photo Frames", "Daily Quotes"),
                 more.items.stream().map(app.model.AppItem::getName).collect(Collectors.toSet()));
-        Host.tap(((MoreScreenBinding2) more.binding).recyclerView, 0);
+        Host.tap(((MoreScreenBindingImpl) more.binding).recyclerView, 0);
         String app = more.items.get(0).getPackageName();
         assertEquals("market://details?id=" + app, nextUri(main));
 
-        AppRowItemBinding row = (AppRowItemBinding) ((MoreScreenBinding2) more.binding).recyclerView
+        AppRowItemBinding row = (AppRowItemBinding) ((MoreScreenBindingImpl) more.binding).recyclerView
                 .findViewHolderForAdapterPosition(0).itemView.getTag(R.id.dataBinding);
         assertEquals(more.items.get(0).getName(), row.name.getText().toString());
         onlyABrowser();
@@ -169,7 +169,7 @@ public class FrameTest {
     @Test
     public void moreTabButtonsRateShareLikeAndOpenThePrivacyPolicy() throws Exception {
         MainActivity main = Host.launchMain();
-        MoreScreenBinding2 more = (MoreScreenBinding2) loadedMoreTab(main).binding;
+        MoreScreenBindingImpl more = (MoreScreenBindingImpl) loadedMoreTab(main).binding;
         assertEquals(main.getString(R.string.rate_app), more.rateText.getText().toString());
         assertEquals(main.getString(R.string.share_app), more.shareText.getText().toString());
         assertEquals(main.getString(R.string.like_app), more.likeText.getText().toString());

@@ -22,7 +22,7 @@ import dp.status.pictures.profile.R;
  * fragment, 0x2 for adapter and 0x4 for the initial full rebind.
  */
 @SuppressWarnings("unchecked")
-public class MoreScreenBinding2 extends MoreScreenBinding implements PositionClickListener.OnItemClickListener {
+public class MoreScreenBindingImpl extends MoreScreenBinding implements PositionClickListener.OnItemClickListener {
   
   @Nullable
   public static final SparseIntArray viewIndexes;
@@ -44,12 +44,12 @@ public class MoreScreenBinding2 extends MoreScreenBinding implements PositionCli
    */
   public long dirtyFlags = -1L;
 
-  public MoreScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+  public MoreScreenBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
     // collects the layout's views into an array indexed by binding position
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, viewIndexes));
   }
 
-  private MoreScreenBinding2(DataBindingComponent bindingComponent, View view, Object[] objs) {
+  private MoreScreenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
     super(bindingComponent, view, 0
         , (ImageButton) objs[3]
         , (AppCompatTextView) objs[7]
