@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Lazily computed value. f holds the kotlin.UNINITIALIZED_VALUE sentinel until the initializer
  * runs once under the lock.
  */
-public final class d_2 implements Serializable {
+public final class SynchronizedLazyImpl implements Serializable {
     /**
      * Volatile so the unlocked read in the double check sees a fully published value.
      */
@@ -15,7 +15,7 @@ public final class d_2 implements Serializable {
     public final Object g;
 
     // The lock argument is ignored; the instance itself serves as the lock.
-    public d_2(kotlin.jvm.functions.Function0 initializer, Object lock, int defaults) {
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0 initializer, Object lock, int defaults) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.e = initializer;
         this.f = kotlin.UNINITIALIZED_VALUE.INSTANCE;
