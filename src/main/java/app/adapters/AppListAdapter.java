@@ -36,8 +36,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		AppViewHolder viewHolder = (AppViewHolder) holder;
 		SelectionListener selectionListener = this.listener;
-		Object obj = this.items.get(position);
-		AppItem item = (AppItem) obj;
+		AppItem item = this.items.get(position);
 		viewHolder.binding.setListener(selectionListener);
 		viewHolder.binding.setItem(item);
 		// Applies the listener and item now, so the row shows its item before it is measured

@@ -64,8 +64,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		} else {
 			CardViewHolder viewHolder = (CardViewHolder) holder;
 			SelectionListener selectionListener = this.listener;
-			Object obj = this.items.get(position);
-			DpItem item = (DpItem) obj;
+			DpItem item = this.items.get(position);
 			viewHolder.binding.setListener(selectionListener);
 			viewHolder.binding.setItem(item);
 			viewHolder.binding.executePendingBindings();

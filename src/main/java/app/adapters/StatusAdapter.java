@@ -61,8 +61,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		} else {
 			StatusViewHolder viewHolder = (StatusViewHolder) holder;
 			SelectionListener selectionListener = this.listener;
-			Object obj = this.items.get(position);
-			StatusItem item = (StatusItem) obj;
+			StatusItem item = this.items.get(position);
 			viewHolder.binding.setListener(selectionListener);
 			viewHolder.binding.setItem(item);
 			viewHolder.binding.executePendingBindings();

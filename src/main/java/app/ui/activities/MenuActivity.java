@@ -93,7 +93,6 @@ public class MenuActivity extends AppCompatActivity implements SelectionListener
                 DialogUtils.showRateDialog(this, packageName);
                 break;
             case R.id.share_app:
-                Intrinsics.checkNotNullParameter(this, "context");
                 Intent intent2 = new Intent();
                 intent2.setAction(Intent.ACTION_SEND);
                 intent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " at:: https://play.google.com/store/apps/details?id=" + getPackageName());

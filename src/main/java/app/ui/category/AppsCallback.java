@@ -20,11 +20,11 @@ import retrofit2.Response;
  * Handles the app list reply for AppsFragment and keeps a reference to that fragment until the
  * request ends.
  */
-public final class AppsCallback implements Callback {
+public final class AppsCallback implements Callback<List<AppItem>> {
     public final AppsFragment fragment;
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<List<AppItem>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         AppsFragment appsFragment = this.fragment;
@@ -34,7 +34,7 @@ public final class AppsCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<List<AppItem>> call, Response<List<AppItem>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Any other code, or a null body, gets the same toast as a network failure.

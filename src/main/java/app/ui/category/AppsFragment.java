@@ -18,9 +18,6 @@ import app.ui.binding.MoreScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.List;
-
-import retrofit2.Callback;
 
 /**
  * Lists active apps from the server; picking one opens its store page.
@@ -103,7 +100,7 @@ public final class AppsFragment extends BaseFragment {
                 if (recyclerViewAdapter2 != null) {
                     recyclerViewAdapter2.notifyDataSetChanged();
                     // Failures only raise a toast; this screen sets no empty or loading state.
-                    ApiClient.service.getAppItems().enqueue((Callback<List<AppItem>>) (Callback) new AppsCallback(this));
+                    ApiClient.service.getAppItems().enqueue(new AppsCallback(this));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

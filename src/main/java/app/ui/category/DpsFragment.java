@@ -115,7 +115,7 @@ public final class DpsFragment extends BaseFragment {
     @Override
     public void onItemSelected(Object item) {
         // Only DpItems open the detail screen; other objects are ignored.
-        if (item != null && (item instanceof DpItem)) {
+        if (item instanceof DpItem) {
             Intent intent = new Intent(getContext(), DpsScreen.class);
             // The receiving screen must read the extra under this exact key.
             intent.putExtra("Dp Item", (Serializable) item);
@@ -167,16 +167,16 @@ public final class DpsFragment extends BaseFragment {
                 CardAdapter cardAdapter = this.adapter;
                 if (cardAdapter != null) {
                     cardAdapter.notifyDataSetChanged();
-                    ApiClient.service.getDpCategories().enqueue((Callback<List<DpItem>>) (Callback) new Callback() {
+                    ApiClient.service.getDpCategories().enqueue(new Callback<List<DpItem>>() {
                         @Override
-                        public void onFailure(Call call, Throwable t) {
+                        public void onFailure(Call<List<DpItem>> call, Throwable t) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(t, "t");
                             DpsFragment.showErrorState(DpsFragment.this);
                         }
 
                         @Override
-                        public void onResponse(Call call, Response response) {
+                        public void onResponse(Call<List<DpItem>> call, Response<List<DpItem>> response) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(response, "response");
                             // A 200 reply with a null body is handled like a failure.

@@ -224,7 +224,7 @@ public final class StatusCategoryFragment extends BaseFragment {
     public void onItemSelected(Object obj) {
         // Only DpItem selections open StatusScreen, passed as Serializable under the key "Dp
         // Item". Null or other objects are ignored.
-        if (obj != null && (obj instanceof DpItem)) {
+        if (obj instanceof DpItem) {
             Intent intent = new Intent(getContext(), StatusScreen.class);
             intent.putExtra("Dp Item", (Serializable) obj);
             startActivity(intent);
