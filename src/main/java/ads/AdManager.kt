@@ -155,7 +155,7 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
     override fun onAdLoaded(ad: MaxAd?) {
 
         // Any successful load restarts the backoff from its shortest delay.
-        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") failureCount = 0.0 else Unit
+        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") failureCount = 0.0
 
     }
 
@@ -177,20 +177,20 @@ object AdManager : MaxAdListener, MaxAdViewAdListener {
 
             )
 
-        } else Unit
+        }
 
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
 
         // Reloads at once so a later showInterstitial finds an ad ready.
-        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") interstitialAd.loadAd() else Unit
+        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") interstitialAd.loadAd()
 
     }
 
     override fun onAdHidden(ad: MaxAd?) {
 
-        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") interstitialAd.loadAd() else Unit
+        if (ad?.adUnitId != "YOUR_AD_UNIT_ID") interstitialAd.loadAd()
 
     }
 

@@ -57,8 +57,8 @@ class DpsScreen : MenuActivity() {
                     response: Response<List<DpItem>>
                 ) {
                     if (response.code() != 200 || response.body() == null) {
-                        showError(this@DpsScreen);
-                        return;
+                        showError(this@DpsScreen)
+                        return
                     }
                     val itemsList = response.body()!!.filter {
                         it.status == 1
@@ -79,7 +79,7 @@ class DpsScreen : MenuActivity() {
                 }
 
                 override fun onFailure(call: Call<List<DpItem>>, t: Throwable) {
-                    showError(this@DpsScreen);
+                    showError(this@DpsScreen)
 
                 }
 
@@ -105,14 +105,14 @@ class DpsScreen : MenuActivity() {
                 loadItems()
             }
         }
-        (binding.rv.layoutManager as GridLayoutManager)?.spanSizeLookup =
+        (binding.rv.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 // Items with id "0" and no image take a span of two
                 override fun getSpanSize(position: Int): Int {
                     if (items[position].id == "0" && items[position].imgUrl.isEmpty()) {
-                        return 2;
+                        return 2
                     }
-                    return 1;
+                    return 1
                 }
 
             }

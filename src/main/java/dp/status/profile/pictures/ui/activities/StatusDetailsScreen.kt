@@ -67,9 +67,9 @@ class StatusDetailsScreen : MenuActivity() {
 
                 if (statusString.isNotEmpty()) {
                     val clipboardManager =
-                        getSystemService(CLIPBOARD_SERVICE) as ClipboardManager;
+                        getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
 
-                    clipboardManager?.setPrimaryClip(ClipData.newPlainText("status", statusString))
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("status", statusString))
                     Toast.makeText(
                         this,
                         "Text copied to clipboard",
