@@ -50,8 +50,6 @@ public abstract class StatusCatScreenBinding extends ViewDataBinding {
 
   public abstract void setAdapter(@Nullable CardAdapter Adapter);
 
-  public static final int layoutId = 0;
-
   @NonNull
   public static StatusCatScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.status_cat_screen, null, false);

@@ -34,8 +34,6 @@ public abstract class StatusDetailsRowBinding extends ViewDataBinding {
 
   public abstract void setText(@Nullable String Text);
 
-  public static final int layoutId = 0;
-
   @NonNull
   public static StatusDetailsRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.status_details_row, root, attachToRoot);

@@ -23,14 +23,9 @@ import java.util.ArrayList;
  * Lists active apps from the server; picking one opens its store page.
  */
 public final class AppsFragment extends BaseFragment {
-    public static final int defaultValue;
     public MoreScreenBinding binding;
     public AppListAdapter adapter;
     public ArrayList<AppItem> items = new ArrayList<>();
-
-    static {
-        defaultValue = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

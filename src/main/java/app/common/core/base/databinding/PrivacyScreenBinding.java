@@ -33,7 +33,6 @@ public abstract class PrivacyScreenBinding extends ViewDataBinding {
     this.toolBar = toolBar;
     this.webView = webView;
   }
-  public static final int layoutId = 0;
 
   @NonNull
   public static PrivacyScreenBinding inflate(@NonNull LayoutInflater inflater) {

@@ -176,9 +176,7 @@ class StatusScreen : MenuActivity() {
                         // loads do not pile up entries.
                         StatusDetailsScreen.apply { statuses.clear() }.statuses.also { it.addAll(activeItems) }
 
-                        // INITIAL_INDEX is 0, so the empty view shows when no active items came
-                        // back.
-                        binding.empty = items.size == INITIAL_INDEX
+                        binding.empty = items.size == 0
 
                         adapter.notifyDataSetChanged()
 
