@@ -21,7 +21,6 @@ import java.util.Collections
 class DpsScreen : MenuActivity() {
 
     companion object {
-        val INITIAL_INDEX = 0
         fun showError(dpsScreen: DpsScreen) {
             dpsScreen.binding.isEmpty = true
             dpsScreen.binding.isLoading = false

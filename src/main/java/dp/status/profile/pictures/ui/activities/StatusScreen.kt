@@ -22,8 +22,6 @@ class StatusScreen : MenuActivity() {
 
     companion object {
 
-        const val INITIAL_INDEX = 0
-
         @JvmStatic
         fun showError(screen: StatusScreen) {
             // Shared failure state for a non-200 status, a null body and a network failure. It
